@@ -1,0 +1,142 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ComputableLiveData;
+
+import app.ads.AdManager;
+import app.leaderboard.CategoryFragment;
+import app.reward.ui.CheckinAdCallback;
+import app.reward.ui.CheckinController;
+
+import com.applovin.impl.s3_2;
+import com.applovin.impl.v1_2;
+import com.applovin.impl.y3_2;
+import com.applovin.impl.z4_2;
+import com.bradarix.rewardapp.App;
+import com.bradarix.rewardapp.R;
+import com.inmobi.ads.InMobiAudio;
+import com.inmobi.media.s8_2;
+import com.ironsource.cl;
+import com.ironsource.ir;
+import com.ironsource.kl;
+import com.ironsource.md;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.tr;
+import com.ironsource.ur;
+import com.ironsource.zk;
+import com.makeopinion.cpxresearchlib.views.ExportLogActivity;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.vungle.ads.internal.omsdk.OMInjector;
+
+/**
+ * Field a selects what run does with b, and b must be of the type cast in that case or run throws
+ * ClassCastException.
+ */
+public final class e_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public e_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.a;
+        Object obj = this.b;
+        switch (i) {
+            case 0:
+                ComponentActivity.d((ComponentActivity) obj);
+                return;
+            case 1:
+                ComputableLiveData.b((ComputableLiveData) obj);
+                return;
+            case 2:
+                s3_2.e((s3_2) obj);
+                return;
+            case 3:
+                com.applovin.impl.sdk.f_2.a((com.applovin.impl.sdk.f_2) obj);
+                return;
+            case 4:
+                v1_2.G((v1_2) obj);
+                return;
+            case 5:
+                y3_2.i((y3_2) obj);
+                return;
+            case 6:
+                z4_2.e((z4_2) obj);
+                return;
+            case 7:
+                cl.p((cl) obj);
+                return;
+            case 8:
+                kl.h((kl) obj);
+                return;
+            case 9:
+                md.i((md) obj);
+                return;
+            case 10:
+                tr.d((ir) obj);
+                return;
+            case 11:
+                ur.h((IronSourceError) obj);
+                return;
+            case 12:
+                zk.r((zk) obj);
+                return;
+            case 13:
+                ExportLogActivity.a((ExportLogActivity) obj);
+                return;
+            case 14:
+                ((IUnityAdsInitializationListener) obj).onInitializationComplete();
+                return;
+            case 15:
+                OMInjector.a((OMInjector) obj);
+                return;
+            case 16:
+                InMobiAudio.a((InMobiAudio) obj);
+                return;
+            case 17:
+                s8_2.a((s8_2) obj);
+                return;
+            case 18:
+                ((CategoryFragment) obj).refresh();
+                return;
+            // Any tag outside 0 to 18 treats b as a CheckinAdCallback.
+            default:
+                CheckinController checkinController = ((CheckinAdCallback) obj).checkin;
+                boolean isActivityGone = checkinController.isActivityGone();
+                Activity activity = checkinController.activity;
+                // Once the activity is gone, nothing is dismissed, shown or claimed.
+                if (isActivityGone) {
+                    return;
+                }
+                AlertDialog alertDialog = checkinController.loadingDialog;
+                // The loading dialog is closed before any of the three outcomes below.
+                if (alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
+                AdManager adManager = App.interstitialAds;
+                if (adManager.adReady) {
+                    // The reward is not claimed on this path; showing the ad ends the run.
+                    adManager.show(activity);
+                    return;
+                } else {
+                    // With no ad ready, the reward is granted directly only when settings allow
+                    // skipping. Otherwise the user only sees a short toast and receives nothing.
+                    if (App.settings.canSkipAd()) {
+                        checkinController.claimReward();
+                        return;
+                    }
+                    String message = activity.getString(R.string.ad_not_available);
+                    int duration = Toast.LENGTH_SHORT;
+                    Toast.makeText(activity, message, duration).show();
+                    return;
+                }
+        }
+    }
+}

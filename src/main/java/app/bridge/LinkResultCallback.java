@@ -1,0 +1,180 @@
+package app.bridge;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bradarix.rewardapp.App;
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.callback.ClaimResponse;
+import com.bradarix.rewardapp.callback.SpinStatusResponse;
+import com.bradarix.rewardapp.ui.activity.FrontLogin;
+import com.bradarix.rewardapp.ui.activity.MainActivity;
+import com.bradarix.rewardapp.ui.activity.ShortLinkActivity;
+import com.bradarix.rewardapp.ui.activity.Splash;
+
+import app.reward.ui.AppUtils;
+import app.reward.ui.DialogHelper;
+import app.reward.ui.PreferenceStore;
+import app.screens.IpCheckResultCallback;
+
+import xa.a0_2;
+
+/**
+ * type picks both the cast of target and the handling. 2 means target is a ShortLinkActivity. Any
+ * other value means a Splash in d, while e only logs.
+ */
+public final class LinkResultCallback implements xa.f_2 {
+    public final int type;
+    public final Object target;
+
+    public LinkResultCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // xa.f_2
+    public void e(xa.d_2 apiCall, Throwable throwable) {
+        switch (this.type) {
+            case 2:
+                ShortLinkActivity activity = (ShortLinkActivity) this.target;
+                int state = ShortLinkActivity.screenState;
+                // Work happens only when isAlive() returns false; otherwise the result is dropped
+                // without touching the dialog or flags.
+                if (!activity.isAlive()) {
+                    activity.hasResumed = false;
+                    if (activity.ipDialog.isShowing()) {
+                        activity.ipDialog.dismiss();
+                    }
+                    Toast.makeText(activity, R.string.something_went_wrong, 0).show();
+                }
+                break;
+            default:
+                // For non-2 types a failure is only logged, and the Splash is not sent anywhere.
+                Log.e("splash", "onFailure: " + throwable.getMessage());
+                break;
+        }
+    }
+
+    @Override // xa.f_2
+    public void d(xa.d_2 apiCall, a0_2 apiResult) {
+        switch (this.type) {
+            case 2:
+                ShortLinkActivity shortLinkActivity = (ShortLinkActivity) this.target;
+                int state = ShortLinkActivity.screenState;
+                if (!shortLinkActivity.isAlive()) {
+                    shortLinkActivity.hasResumed = false;
+                    if (shortLinkActivity.ipDialog.isShowing()) {
+                        shortLinkActivity.ipDialog.dismiss();
+                    }
+                    // The body is read before the success check, and a null body takes the generic
+                    // error toast.
+                    ClaimResponse claimResponse = (ClaimResponse) apiResult.b;
+                    if (apiResult.a.c() && claimResponse != null) {
+                        if (claimResponse.getCode() == 201 && claimResponse.getUrl() != null) {
+                            // The attempt id is stored before any launch, so it is saved even when
+                            // no browser can open the link.
+                            App.settings.save(claimResponse.getAttemptId(), "sl_pending_attempt");
+                            Uri uri = Uri.parse(claimResponse.getUrl());
+                            try {
+                                i.d_2.c_2 builder = new i.d_2.c_2();
+                                int color = y.a_2.getColor(shortLinkActivity, R.color.auth_primary);
+                                Bundle bundle = new Bundle();
+                                // OR-ing with -16777216 (0xFF000000) forces full alpha, so the
+                                // toolbar colour is opaque; for example 0x00123456 becomes
+                                // 0xFF123456.
+                                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color | -16777216);
+                                builder.e = bundle;
+                                // Custom Tabs value 1 asks the tab to show the page title.
+                                builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                                builder.b(2);
+                                builder.a().a(shortLinkActivity, uri);
+                                // checkPending is set only after a launch succeeds. If both the
+                                // custom tab and the plain VIEW intent fail, it is left as it was
+                                // and a toast is shown.
+                                shortLinkActivity.checkPending = true;
+                            } catch (ActivityNotFoundException e) {
+                                // Fall back to any browser when custom tabs are unavailable
+                                try {
+                                    shortLinkActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                                    shortLinkActivity.checkPending = true;
+                                } catch (ActivityNotFoundException e2) {
+                                    Toast.makeText(shortLinkActivity, R.string.browser_open_failed, 0).show();
+                                }
+                            }
+                        } else {
+                            String reason = claimResponse.getReason();
+                            // "cap" and "disabled" also refresh the status. "ip_cap" and "region"
+                            // only show a message. Unknown reasons show the server text.
+                            switch (reason) {
+                                case "cap":
+                                    DialogHelper.showMessage(shortLinkActivity, R.string.shortlink_limit_title, shortLinkActivity.getString(R.string.shortlink_limit_note), false);
+                                    shortLinkActivity.refreshStatus();
+                                    break;
+                                case "disabled":
+                                    DialogHelper.showMessage(shortLinkActivity, R.string.shortlink_paused_title, shortLinkActivity.getString(R.string.shortlink_paused_desc), false);
+                                    shortLinkActivity.refreshStatus();
+                                    break;
+                                case "ip_cap":
+                                    DialogHelper.showMessage(shortLinkActivity, R.string.shortlink_ip_cap_title, shortLinkActivity.getString(R.string.shortlink_ip_cap_desc), false);
+                                    break;
+                                case "region":
+                                    DialogHelper.showMessage(shortLinkActivity, R.string.shortlink_region_title, shortLinkActivity.getString(R.string.shortlink_region_desc), true);
+                                    break;
+                                case "risk":
+                                    // "risk" runs an IP check only when api exists; without it
+                                    // nothing is shown.
+                                    if (shortLinkActivity.api != null) {
+                                        shortLinkActivity.ipDialog.show();
+                                        shortLinkActivity.api.ipCheck().b(new IpCheckResultCallback(shortLinkActivity, 2));
+                                        break;
+                                    }
+                                    break;
+                                default:
+                                    String msg = claimResponse.getMsg();
+                                    // Uses the generic text when the server message is null or
+                                    // empty.
+                                    Toast.makeText(shortLinkActivity, (msg == null || msg.isEmpty()) ? shortLinkActivity.getString(R.string.something_went_wrong) : msg, 1).show();
+                                    break;
+                            }
+                        }
+                    } else {
+                        Toast.makeText(shortLinkActivity, R.string.something_went_wrong, 0).show();
+                    }
+                }
+                break;
+            default:
+                // The Splash is finished on every path, so back never returns to it. A 201 goes to
+                // MainActivity; any other code or an unsuccessful call goes to FrontLogin.
+                Splash splash = (Splash) this.target;
+                if (apiResult.a.c()) {
+                    SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.b;
+                    if (spinStatusResponse.getCode() == 201) {
+                        PreferenceStore preferences = splash.preferences;
+                        // The token is the decoded extra key with every occurrence of the user's
+                        // salt removed, prefixed with "Bearer ".
+                        preferences.putString("token", "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
+                        PreferenceStore preferences2 = splash.preferences;
+                        preferences2.putString("wallet", spinStatusResponse.getUser().getWallet());
+                        splash.finishLoading();
+                        splash.startActivity(new Intent(splash, MainActivity.class));
+                        splash.finish();
+                    } else {
+                        int splashState = Splash.screenState;
+                        splash.finishLoading();
+                        splash.startActivity(new Intent(splash, FrontLogin.class));
+                        splash.finish();
+                    }
+                } else {
+                    int splashState = Splash.screenState;
+                    splash.finishLoading();
+                    splash.startActivity(new Intent(splash, FrontLogin.class));
+                    splash.finish();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.handlers;
+
+import callback.Callback;
+
+import com.inmobi.media.W9;
+import com.inmobi.media.ca_2;
+
+/**
+ * Type 0 hands callback and handler to W9.a, any other type to ca_2.b.
+ */
+public final class WrapperTask implements Runnable {
+    public final int type;
+    public final Callback value;
+    public final ca_2 handler;
+    public WrapperTask(Callback value, ca_2 handler, int type) {
+        this.type = type;
+        this.value = value;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                W9.a(value, handler);
+                break;
+            default:
+                ca_2.b(value, handler);
+                break;
+        }
+    }
+}

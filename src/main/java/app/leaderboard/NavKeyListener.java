@@ -1,0 +1,25 @@
+package app.leaderboard;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bradarix.rewardapp.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+// The back key (code 4) switches the bottom navigation to the home tab.
+public final class NavKeyListener implements View.OnKeyListener {
+    public final BottomNavigationView navView;
+
+    public NavKeyListener(BottomNavigationView bottomNavigationView) {
+        this.navView = bottomNavigationView;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        if (i != 4) {
+            return false;
+        }
+        this.navView.setSelectedItemId(R.id.navigation_home);
+        return true;
+    }
+}

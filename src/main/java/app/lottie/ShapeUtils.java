@@ -1,0 +1,95 @@
+package app.lottie;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+
+import r2.j_2;
+
+import u2.e_2;
+
+import w2.n_2;
+
+public final class ShapeUtils {
+    public static final PointF tmpPoint = new PointF();
+
+    public static PointF addPoints(PointF first, PointF second) {
+        return new PointF(first.x + second.x, first.y + second.y);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    /**
+     * Rebuilds the path from scratch: one segment per curve from the start point, closed only when
+     * shapeData.c is true.
+     */
+    public static void createPath(n_2 shapeData, Path path) {
+        path.reset();
+        PointF initialPoint = shapeData.b;
+        path.moveTo(initialPoint.x, initialPoint.y);
+        // currentPoint is the shared static tmpPoint, reused across calls instead of allocating a
+        // new point.
+        PointF currentPoint = tmpPoint;
+        currentPoint.set(initialPoint.x, initialPoint.y);
+        int i = 0;
+        while (true) {
+            ArrayList curves = shapeData.a;
+            if (i >= curves.size()) {
+                break;
+            }
+            u2.a_2 curve = (u2.a_2) curves.get(i);
+            PointF controlPoint1 = curve.a;
+            PointF controlPoint2 = curve.b;
+            PointF vertex = curve.c;
+            // Control points on the endpoints make the segment a straight line
+            if (controlPoint1.equals(currentPoint) && controlPoint2.equals(vertex)) {
+                path.lineTo(vertex.x, vertex.y);
+            } else {
+                float x1 = controlPoint1.x;
+                float y1 = controlPoint1.y;
+                float x2 = controlPoint2.x;
+                float y2 = controlPoint2.y;
+                float x3 = vertex.x;
+                float y3 = vertex.y;
+                path.cubicTo(x1, y1, x2, y2, x3, y3);
+            }
+            // Tracks the last vertex so the straight-line test for the next curve compares against
+            // it.
+            currentPoint.set(vertex.x, vertex.y);
+            i++;
+        }
+        if (shapeData.c) {
+            path.close();
+        }
+    }
+
+    // Floor modulo on the integer parts of both values
+    public static int floorMod(float x, float y) {
+        // Example: floorMod(-7.5, 3) uses -7 and 3, quotient -2. Signs differ and the remainder is
+        // non-zero, so -3 is used: -7 - (-9) = 2. A y below 1 in magnitude truncates to 0, and the
+        // division throws ArithmeticException.
+        int quotient = ((int) x) / ((int) y);
+        int sameSign = (((int) x) ^ ((int) y)) >= 0 ? 1 : 0;
+        return ((int) x) - ((sameSign == 0 && ((int) x) % ((int) y) != 0 ? quotient - 1 : quotient) * ((int) y));
+    }
+
+    public static float lerp(float start, float end, float fraction) {
+        return androidx.appcompat.graphics.drawable.a_2.b(end, start, fraction, start);
+    }
+
+    public static void addMatchingKeyPath(e_2 keyPathMatch, int depth, ArrayList arrayList, e_2 keyPathMatch2, j_2 contentNode) {
+        // Only a node whose name matches at this depth is added. The added path extends
+        // keyPathMatch2 with that name and carries the node in b.
+        if (keyPathMatch.a(depth, contentNode.getName())) {
+            String name = contentNode.getName();
+            e_2 extendedKeyPath = new e_2(keyPathMatch2);
+            extendedKeyPath.a.add(name);
+            e_2 resolvedKeyPath = new e_2(extendedKeyPath);
+            resolvedKeyPath.b = contentNode;
+            arrayList.add(resolvedKeyPath);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.rewards.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.leaderboard.ReferFragment;
+import app.leaderboard.VideoFragment;
+
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.callback.BannerResponse.BannerItem;
+import com.bradarix.rewardapp.ui.activity.ShortLinkActivity;
+import com.bradarix.rewardapp.ui.activity.SpinActivity;
+
+import java.util.Random;
+
+import rubikstudio.library.LuckyWheelView;
+
+/**
+ * The type picks the meaning of source and argument. With 0, source is a BannerItem and argument
+ * is an ImageAdapter.ImageViewHolder. Any other type means source is a SpinActivity and argument
+ * is a LuckyWheelView.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object source;
+    public final Object argument;
+
+    public ActionClickListener(int type, Object source, Object argument) {
+        this.type = type;
+        this.source = source;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                // banner click: the banner's action decides where to go
+                BannerItem item1 = (BannerItem) source;
+                View view1 = ((ImageAdapter.ImageViewHolder) argument).view;
+                // getOnclick must not be null, since equals is called on it. Codes not listed
+                // below make the click do nothing.
+                String code = item1.getOnclick();
+                if (code.equals("link")) {
+                    try {
+                        String url = item1.getLink();
+                        // Any exception here is swallowed, so a bad or null link leaves the click
+                        // with no effect.
+                        view1.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        // no app can open the link
+                    }
+                } else if (code.equals("spin")) {
+                    Intent intent = new Intent(view1.getContext(), SpinActivity.class);
+                    view1.getContext().startActivity(intent);
+                } else if (code.equals("video")) {
+                    // The cast needs the banner view's context to be the AppCompatActivity itself,
+                    // whose layout has R.id.container.
+                    AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
+                    Fragment fragment = new VideoFragment();
+                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    fragmentTransaction.e(fragment, R.id.container);
+                    fragmentTransaction.c();
+                    fragmentTransaction.g(false);
+                } else if (code.equals("web")) {
+                    Intent intent = new Intent(view1.getContext(), ShortLinkActivity.class);
+                    view1.getContext().startActivity(intent);
+                } else if (code.equals("refer")) {
+                    // Same context requirement as the video branch.
+                    AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
+                    Fragment fragment = new ReferFragment();
+                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    fragmentTransaction.e(fragment, R.id.container);
+                    fragmentTransaction.c();
+                    fragmentTransaction.g(false);
+                }
+                break;
+            default:
+                // spin button: turn the wheel to a random slot and lock the button
+                SpinActivity activity = (SpinActivity) source;
+                LuckyWheelView wheelView = (LuckyWheelView) argument;
+                int requestCode = SpinActivity.requestCode;
+                Random r = new Random();
+                // nextInt(8) gives 0..7, and the table shifts it to 1..8, so randomNumber 0 picks
+                // slot 1 and 7 picks slot 8.
+                int randomNumber = r.nextInt(8);
+                int[] ints = {1, 2, 3, 4, 5, 6, 7, 8};
+                int index = ints[randomNumber];
+                wheelView.e.a(index);
+                // Nothing in this listener enables the button again.
+                activity.findViewById(R.id.play).setEnabled(false);
+                activity.findViewById(R.id.play).setAlpha(0.5f);
+                break;
+        }
+    }
+}

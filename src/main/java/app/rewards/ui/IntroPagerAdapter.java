@@ -1,0 +1,70 @@
+package app.rewards.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.callback.IntroItem;
+import com.bradarix.rewardapp.ui.activity.IntroActivity;
+
+import java.util.ArrayList;
+
+import p2.d0_2;
+
+/**
+ * Each page's root view is also its key object, so isViewFromObject compares identity and
+ * destroyItem can remove the object as a view.
+ */
+public final class IntroPagerAdapter extends y1.a_2 {
+    public IntroActivity activity;
+    public ArrayList items;
+
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
+        // Inflated without a parent so it can be added to the pager's container below, once it is
+        // fully bound.
+        View viewInflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.intro_items, (ViewGroup) null);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) viewInflate.findViewById(R.id.Image);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.Text);
+        TextView textView2 = (TextView) viewInflate.findViewById(R.id.Text2);
+        ArrayList arrayList = this.items;
+        textView.setText(((IntroItem) arrayList.get(position)).title);
+        textView2.setText(((IntroItem) arrayList.get(position)).description);
+        // Image assets referenced by the animations are resolved from the raw/ folder.
+        lottieAnimationView.setImageAssetsFolder("raw/");
+        d0_2 animationDriver = lottieAnimationView.h;
+        int animationRes = ((IntroItem) arrayList.get(position)).animationRes;
+        lottieAnimationView.setAnimation(animationRes);
+        // The welcome animation plays its intro once at 1.6x; LoopAnimatorListener then loops it
+        // from frame 90 at normal speed.
+        if (animationRes == R.raw.welcome) {
+            lottieAnimationView.setRepeatCount(0);
+            lottieAnimationView.setSpeed(1.6f);
+            animationDriver.q(0, 90);
+            animationDriver.b.addListener(new LoopAnimatorListener(lottieAnimationView));
+            lottieAnimationView.c();
+        } else {
+            lottieAnimationView.c();
+        }
+        viewGroup.addView(viewInflate);
+        return viewInflate;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+}

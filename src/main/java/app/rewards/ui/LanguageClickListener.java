@@ -1,0 +1,26 @@
+package app.rewards.ui;
+
+import android.view.View;
+
+public final class LanguageClickListener implements android.view.View.OnClickListener {
+    public final LanguageAdapter adapter;
+    public final LanguageAdapter.LanguageViewHolder holder;
+
+    public LanguageClickListener(LanguageAdapter languageAdapter, LanguageAdapter.LanguageViewHolder languageViewHolder) {
+        this.adapter = languageAdapter;
+        this.holder = languageViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Position is read at click time; -1 means the holder is no longer bound, so the click is
+        // dropped, as it is when no listener is set.
+        int adapterPosition = this.holder.getAdapterPosition();
+        if (adapterPosition != -1) {
+            com.applovin.impl.mediation.s_2 clickListener = this.adapter.listener;
+            if (clickListener != null) {
+                clickListener.c(adapterPosition, view);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.rewards.ui;
+
+import android.view.View;
+
+import app.reward.ui.PreferenceStore;
+
+import com.bradarix.rewardapp.callback.OfferDetail;
+
+public final class OfferwallAlertClickListener implements View.OnClickListener {
+    public final OfferDetail callback;
+    public final OfferwallAdapter.OfferwallAlertPresenter holder;
+    public final PreferenceStore preferences;
+
+    public OfferwallAlertClickListener(OfferwallAdapter.OfferwallAlertPresenter offerwallAlertPresenter, PreferenceStore preferenceStore, OfferDetail offerDetail) {
+        this.holder = offerwallAlertPresenter;
+        this.preferences = preferenceStore;
+        this.callback = offerDetail;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OfferwallAdapter.OfferwallAlertPresenter offerwallAlertPresenter = this.holder;
+        // The dialog closes first, before the counter is updated or access is requested.
+        offerwallAlertPresenter.dialog.dismiss();
+        PreferenceStore preferenceStore = this.preferences;
+        // Count how many times the offerwall alert has been acknowledged
+        preferenceStore.putInt(preferenceStore.getInt("offerwall_alert") + 1, "offerwall_alert");
+        // Runs after the counter is stored, so anything reading it during the request sees this
+        // click counted.
+        offerwallAlertPresenter.requestWallAccess(this.callback);
+    }
+}

@@ -1,0 +1,84 @@
+package app.screens;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+
+import com.bradarix.rewardapp.App;
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.ui.activity.MainActivity;
+import com.bradarix.rewardapp.ui.activity.PlayTimeActivity;
+import com.bradarix.rewardapp.ui.activity.ShortLinkActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.bridge.LinkResultCallback;
+import app.leaderboard.ReferFragment;
+import app.reward.ui.AppUtils;
+import dialogs.BonusDialog;
+
+/**
+ * type picks the branch, and target must match it: 0 PlayTimeActivity, 1 ShortLinkActivity, 2
+ * BonusDialog, 3 BottomNavigationView, 4 ReferFragment, any other value an Activity.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    final int type;
+    final Object target;
+
+    public ActionClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = type;
+        Object obj = target;
+        switch (i) {
+            case 0:
+                ((PlayTimeActivity) obj).dialog.dismiss();
+                return;
+            case 1:
+                ShortLinkActivity shortLinkActivity = (ShortLinkActivity) obj;
+                // hasResumed is set before the request, so later taps start nothing. Nothing runs
+                // while api is null.
+                if (!shortLinkActivity.hasResumed && shortLinkActivity.api != null) {
+                    shortLinkActivity.hasResumed = true;
+                    shortLinkActivity.ipDialog.show();
+                    shortLinkActivity.api.shortlinkStart(App.settings.getUserId()).b(new LinkResultCallback(shortLinkActivity, 2));
+                    return;
+                }
+                return;
+            case 2:
+                BonusDialog bonusDialog = (BonusDialog) obj;
+                // The callback is told before the dialog is dismissed.
+                bonusDialog.callback.onClose();
+                bonusDialog.dismiss();
+                return;
+            case 3:
+                ((BottomNavigationView) obj).setSelectedItemId(R.id.navigation_offer);
+                return;
+            case 4:
+                // Copies the shown refer code as plain text under the label "link".
+                ReferFragment myReferFragment = (ReferFragment) obj;
+                ((ClipboardManager) myReferFragment.getActivity().getSystemService("clipboard"))
+                        .setPrimaryClip(ClipData.newPlainText("link", myReferFragment.binding.referCodeText.getText().toString()));
+                AppUtils.showMessage(myReferFragment.getActivity(), "success", "Code copied!");
+                return;
+            default:
+                Activity context = (Activity) obj;
+                // A null target does nothing.
+                if (context != null) {
+                    Intent intent = new Intent(context, MainActivity.class);
+                    intent.putExtra("open_offers", true);
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is
+                    // brought forward and the activities above it are finished.
+                    intent.addFlags(67108864);
+                    context.startActivity(intent);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.screens;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bradarix.rewardapp.App;
+import com.bradarix.rewardapp.callback.OfferItem;
+import com.bradarix.rewardapp.callback.SurveyListResponse;
+import com.bradarix.rewardapp.ui.activity.RedeemCategoryActivity;
+import com.bradarix.rewardapp.ui.activity.WeburlActivity;
+
+import java.util.List;
+
+/**
+ * type 0 expects a RedeemCategoryActivity; any other type expects a WeburlActivity.
+ */
+public final class ListCallback implements xa.f_2 {
+    final int type;
+    final AppCompatActivity activity;
+
+    public ListCallback(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(xa.d_2 call, xa.a0_2 response) {
+        switch (type) {
+            case 0: {
+                RedeemCategoryActivity activity = (RedeemCategoryActivity) this.activity;
+                if (response.a.c()) {
+                    SurveyListResponse resp = (SurveyListResponse) response.b;
+                    if (resp.getItems() != null) {
+                        // Items are appended to the existing list, not swapped in.
+                        activity.items.addAll(resp.getItems());
+                        activity.adapter.notifyDataSetChanged();
+
+                        activity.binding.progressBar.setVisibility(View.GONE);
+                        activity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    } else {
+                        // A null list and an unsuccessful response both show the empty layout. An
+                        // empty, non-null list shows the empty recycler instead.
+                        activity.binding.progressBar.setVisibility(View.GONE);
+                        ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    activity.binding.progressBar.setVisibility(View.GONE);
+                    ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                }
+                // onListLoaded runs on every path of type 0, including failure.
+                RedeemCategoryActivity.onListLoaded(activity);
+                break;
+            }
+            default: {
+                WeburlActivity webActivity = (WeburlActivity) this.activity;
+                boolean flag = false;
+                if (response.a.c()) {
+                    List<OfferItem> toollist = (List<OfferItem>) response.b;
+                    // An empty list is handled like a failure: onListLoaded(..., false).
+                    if (toollist.size() > 0) {
+                        // Called with true before any item is added.
+                        WeburlActivity.onListLoaded(webActivity, true);
+                        for (int i = 0; i < toollist.size(); i++) {
+                            webActivity.items.add(toollist.get(i));
+                            // pendingIndex counts offers since the last placeholder. It is a
+                            // field, so the count carries across pages.
+                            webActivity.pendingIndex++;
+                            int c = App.settings.getInt("native_count");
+                            int t = App.settings.getInt("native_type");
+                            // After every native_count-th offer, a placeholder OfferItem is
+                            // inserted. With native_count 5, that is after offers 5, 10, and so
+                            // on. native_type 0 or less disables placeholders.
+                            if (webActivity.pendingIndex == c && t > 0) {
+                                webActivity.pendingIndex = 0;
+                                // pendingCount is 3 for type 8 and 4 for types 1 and 2. Any other
+                                // positive type resets the counter but inserts nothing.
+                                if (t == 8) {
+                                    OfferItem nativeItem = new OfferItem();
+                                    nativeItem.pendingCount = 3;
+                                    webActivity.items.add(nativeItem);
+                                } else if (t == 1 || t == 2) {
+                                    OfferItem nativeItem = new OfferItem();
+                                    nativeItem.pendingCount = 4;
+                                    webActivity.items.add(nativeItem);
+                                }
+                            }
+                        }
+                        // Set only when at least one offer arrived.
+                        flag = true;
+                    }
+                }
+                if (!flag) WeburlActivity.onListLoaded(webActivity, false);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void e(xa.d_2 call, Throwable t) {
+        switch (type) {
+            case 0: {
+                RedeemCategoryActivity activity = (RedeemCategoryActivity) this.activity;
+                activity.binding.progressBar.setVisibility(View.GONE);
+                ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                RedeemCategoryActivity.onListLoaded(activity);
+                break;
+            }
+            default: {
+                WeburlActivity.onListLoaded((WeburlActivity) this.activity, false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.screens;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.ui.activity.RedeemCategoryActivity;
+
+import api.ApiService;
+import api.RetrofitProvider;
+import callbacks.RequestCallback;
+
+public final class RedeemClickListener implements View.OnClickListener {
+    private final RedeemCategoryActivity activity;
+    private final Spinner spinner;
+    private final EditText emailField;
+    private final AlertDialog dialog;
+
+    public RedeemClickListener(RedeemCategoryActivity activity, Spinner spinner, EditText emailField, AlertDialog dialog) {
+        this.activity = activity;
+        this.spinner = spinner;
+        this.emailField = emailField;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String type = spinner.getSelectedItem().toString();
+        String emailOrWallet = emailField.getText().toString().trim();
+        // Input is trimmed. Blank input keeps the dialog open with an error on the field, and
+        // nothing is sent.
+        if (emailOrWallet.isEmpty()) {
+            emailField.setError(activity.getString(R.string.qc_wallet_required));
+            emailField.requestFocus();
+            return;
+        }
+        // Dismiss and loading run only after validation passes.
+        dialog.dismiss();
+        activity.loadingDialog.show();
+        SharedPreferences prefs = activity.context.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE);
+        prefs.edit();
+        // A missing user_id is sent as an empty string.
+        String userId = prefs.getString("user_id", "");
+        ((ApiService) RetrofitProvider.getRetrofit(activity.context).getApi())
+                .quickCashout(userId, emailOrWallet, type)
+                .b(new RequestCallback(activity, 3));
+    }
+}

@@ -1,0 +1,107 @@
+package app.screens;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bradarix.rewardapp.callback.SpinStatusResponse;
+import com.bradarix.rewardapp.callback.SurveyListResponse;
+import com.bradarix.rewardapp.ui.activity.ScratchActivity;
+import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
+
+import app.reward.ui.AppConfig;
+
+/**
+ * type 0 expects a ScratchActivity; any other type expects a WithdrawActivity.
+ */
+public final class ScratchCallback implements xa.f_2 {
+    final int type;
+    final AppCompatActivity activity;
+
+    public ScratchCallback(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(xa.d_2 call, xa.a0_2 response) {
+        switch (type) {
+            case 0: {
+                ScratchActivity activity = (ScratchActivity) this.activity;
+                if (response.a.c() && response.b != null) {
+
+                    SpinStatusResponse resp = (SpinStatusResponse) response.b;
+                    if (resp.getCode() == 201) {
+                        int limit = resp.getSpinLimit();
+                        int used = resp.getCount();
+
+                        // interval is stored before parsing, so a parse error still leaves it set.
+                        activity.interval = resp.getInterval();
+
+                        // spinData is "start,end" or just "end". "10,50" gives 10..50, and "50"
+                        // gives 0..50. Non-numeric text throws NumberFormatException, which
+                        // nothing catches.
+                        if (resp.getSpinData().contains(",")) {
+                            AppConfig.rangeStart = Integer.parseInt(resp.getSpinData().substring(0, resp.getSpinData().indexOf(",")));
+                            AppConfig.rangeEnd = Integer.parseInt(resp.getSpinData().replace(AppConfig.rangeStart + ",", ""));
+                        } else {
+                            AppConfig.rangeStart = 0;
+                            AppConfig.rangeEnd = Integer.parseInt(resp.getSpinData());
+
+                        }
+
+                        // When used is 0, the full limit is displayed but
+                        // ScratchActivity.remaining is left as it was. Otherwise remaining is
+                        // limit - used, e.g. 10 - 3 = 7.
+                        if (used == 0) {
+
+                            activity.remainingText.setText(String.valueOf(limit));
+                        } else {
+                            ScratchActivity.remaining = limit - used;
+                            activity.remainingText.setText(String.valueOf(ScratchActivity.remaining));
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                WithdrawActivity activity = (WithdrawActivity) this.activity;
+                if (response.a.c()) {
+                    SurveyListResponse resp = (SurveyListResponse) response.b;
+                    if (resp.getItems() != null) {
+                        // Items are appended. A null list or an unsuccessful response shows the
+                        // empty layout. Unlike the redeem list, nothing is notified afterwards.
+                        activity.items.addAll(resp.getItems());
+                        activity.adapter.notifyDataSetChanged();
+                        activity.binding.progressBar.setVisibility(View.GONE);
+                        activity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.binding.progressBar.setVisibility(View.GONE);
+                        ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    activity.binding.progressBar.setVisibility(View.GONE);
+                    ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void e(xa.d_2 call, Throwable t) {
+        switch (type) {
+            case 0: {
+                // A scratch failure is only logged. The UI is left as it was.
+                System.out.println("scratch_onfailed___  " + t.getLocalizedMessage());
+                break;
+            }
+            default:
+                WithdrawActivity activity = (WithdrawActivity) this.activity;
+                activity.binding.progressBar.setVisibility(View.GONE);
+                ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+}

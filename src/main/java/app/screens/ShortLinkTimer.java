@@ -1,0 +1,37 @@
+package app.screens;
+
+import android.os.CountDownTimer;
+
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.ui.activity.ShortLinkActivity;
+
+import app.reward.ui.AppUtils;
+
+public final class ShortLinkTimer extends CountDownTimer {
+    private final ShortLinkActivity activity;
+
+    public ShortLinkTimer(ShortLinkActivity activity, long millisInFuture) {
+        // Ticks every 1000 ms.
+        super(millisInFuture, 1000);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        // refreshStatus runs only if the activity is not alive when time runs out.
+        if (!activity.isAlive()) {
+            activity.refreshStatus();
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Once the activity is alive, the next tick cancels the timer, skipping the text update
+        // and onFinish.
+        if (activity.isAlive()) {
+            cancel();
+            return;
+        }
+        activity.binding.timerText.setText(activity.getString(R.string.shortlink_next_fmt, AppUtils.formatDuration(millisUntilFinished)));
+    }
+}

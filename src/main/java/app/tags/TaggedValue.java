@@ -1,0 +1,33 @@
+package app.tags;
+
+import com.applovin.impl.g9;
+
+public final class TaggedValue {
+    public final int tag;
+    public final String value;
+
+    /**
+     * Only tag 1 keeps str unchanged. toString also special-cases only tag 1.
+     */
+    public TaggedValue(String str, int i) {
+        this.tag = i;
+        switch (i) {
+            case 1:
+                this.value = str;
+                return;
+            default:
+                this.value = g9.c("UnityScar", str);
+                return;
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (tag) {
+            case 1:
+                return g9.d(new StringBuilder("<"), this.value, '>');
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.bradarix.rewardapp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.applovin.impl.wa_2;
+import com.bradarix.rewardapp.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import app.rewards.ui.DialogNavClickListener;
+
+import api.ApiService;
+import api.RetrofitProvider;
+
+import screens.SignupCallback;
+
+import app.reward.ui.AppUtils;
+import app.reward.ui.PreferenceStore;
+
+import databinding.ActivityFrontSignupBinding;
+
+import views.ViewFinder;
+
+public class FrontSignup extends AppCompatActivity {
+    public static final int defaultFlag = 0;
+    public ActivityFrontSignupBinding binding;
+    public PreferenceStore sessionManager;
+    public AlertDialog loadingDialog,messageDialog;
+    public FrontSignup context;
+    public final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+
+    public void Signup(View view) {
+        boolean isValid = true;
+        if (!AppUtils.isConnected(this.context)) {
+            showMessage(getString(R.string.no_internet_connection));
+            return;
+        }
+        if (TextUtils.isEmpty(this.binding.username.getText().toString().trim())) {
+            this.binding.username.setError(getString(R.string.enter_username));
+            isValid = false;
+        }
+
+        if (TextUtils.isEmpty(this.binding.email.getText().toString().trim())) {
+            this.binding.email.setError(getString(R.string.error_invalid_email));
+            isValid = false;
+        } else if (!this.binding.email.getText().toString().trim().matches(this.emailPattern)) {
+            this.binding.email.setError(getString(R.string.error_invalid_email));
+            isValid = false;
+        }
+
+        if (TextUtils.isEmpty(this.binding.phone.getText().toString().trim())) {
+            this.binding.phone.setError(getString(R.string.enter_phone));
+            isValid = false;
+        }
+
+        if (TextUtils.isEmpty(this.binding.passwordText.getText().toString().trim())) {
+            this.binding.passwordText.setError(getString(R.string.enter_pass));
+            isValid = false;
+        }
+
+        if (this.binding.passwordText.getText().toString().trim().length() < 5) {
+            this.binding.passwordText.setError(getString(R.string.minimum_password_length));
+            isValid = false;
+        }
+
+        if (!isValid) {
+            return;
+        }
+
+        String username = this.binding.username.getText().toString().trim();
+        String email = this.binding.email.getText().toString().trim();
+        String phone = this.binding.phone.getText().toString().trim();
+        String password = this.binding.passwordText.getText().toString().trim();
+
+        this.loadingDialog.show();
+        ((ApiService) RetrofitProvider.getRetrofit(this).b()).ApiUser(AppUtils.createUserRequest(
+                        username,
+                        email,
+                        password,
+                        phone,
+                        AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase(),
+                        0, 0, "", 1))
+                .b(new SignupCallback(this, password, email));
+    }
+
+    public final void showMessage(String message) {
+        this.messageDialog.show();
+        ((TextView) this.messageDialog.findViewById(R.id.txt)).setText(message);
+        Button close = (Button) this.messageDialog.findViewById(R.id.close);
+        close.setText(getText(R.string.okay));
+        close.setOnClickListener(new wa_2(this, 3));
+    }
+
+    public void login(View view) {
+        Intent intent = new Intent(this.context, FrontLogin.class);
+        // FLAG_ACTIVITY_REORDER_TO_FRONT
+        intent.setFlags(131072);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_front_signup, null, false);
+        int missingId = R.id.btnSignup;
+        if (((AppCompatButton) ViewFinder.find(R.id.btnSignup,inflate)) != null) {
+            missingId = R.id.createAccountText;
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.createAccountText,inflate);
+            if (linearLayout != null) {
+                missingId = R.id.email;
+                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(R.id.email,inflate);
+                if (textInputEditText != null) {
+                    missingId = R.id.icon;
+                    if (((RoundedImageView) ViewFinder.find(R.id.icon,inflate)) != null) {
+                        missingId = R.id.lyt1;
+                        if (((LinearLayout) ViewFinder.find(R.id.lyt1,inflate)) != null) {
+                            missingId = R.id.msg;
+                            TextView textView = (TextView) ViewFinder.find(R.id.msg,inflate);
+                            if (textView != null) {
+                                missingId = R.id.passwordText;
+                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.find(R.id.passwordText,inflate);
+                                if (textInputEditText2 != null) {
+                                    missingId = R.id.phone;
+                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewFinder.find(R.id.phone,inflate);
+                                    if (textInputEditText3 != null) {
+                                        missingId = R.id.titleText;
+                                        if (((TextView) ViewFinder.find(R.id.titleText,inflate)) != null) {
+                                            missingId = R.id.tv_already_have_account;
+                                            if (((TextView) ViewFinder.find(R.id.tv_already_have_account,inflate)) != null) {
+                                                missingId = R.id.tv_sign_in;
+                                                if (((TextView) ViewFinder.find(R.id.tv_sign_in,inflate)) != null) {
+                                                    missingId = R.id.username;
+                                                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewFinder.find(R.id.username,inflate);
+                                                    if (textInputEditText4 != null) {
+                                                        this.binding = new ActivityFrontSignupBinding((ScrollView) inflate, linearLayout, textInputEditText, textView, textInputEditText2, textInputEditText3, textInputEditText4);
+                                                        setContentView((ScrollView) inflate);
+                                                        this.sessionManager = new PreferenceStore(this);
+                                                        this.context = this;
+                                                        this.loadingDialog = AppUtils.createLoadingDialog(this);
+                                                        this.messageDialog = AppUtils.createMessageDialog(this.context);
+                                                        this.binding.createAccountText.setOnClickListener(new DialogNavClickListener(this, 1));
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+}
