@@ -1,16 +1,14 @@
 package api;
 
-import http.HttpRequest;
-import http.RequestInterceptor;
-import http.ResponseHeaders;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import chain.InterceptorChain;
-
 import app.reward.ui.PreferenceStore;
 
-public final class AuthHeaderInterceptor implements RequestInterceptor {
+public final class AuthHeaderInterceptor implements Interceptor {
 	public final PreferenceStore preferenceStore;
 
 	public AuthHeaderInterceptor(PreferenceStore preferenceStore) {
@@ -18,13 +16,12 @@ public final class AuthHeaderInterceptor implements RequestInterceptor {
 	}
 
 	@Override
-	public final ResponseHeaders intercept(Chain chain) throws IOException {
-		InterceptorChain httpChain = (InterceptorChain) chain;
-		HttpRequest.Builder requestBuilder = httpChain.request.toBuilder();
+	public final Response intercept(Interceptor.Chain chain) throws IOException {
+		Request.Builder requestBuilder = chain.request().newBuilder();
 		requestBuilder.addHeader("Accept", "application/json");
 		requestBuilder.addHeader("lang", preferenceStore.getString("SELECTED_LANGUAGE"));
 		requestBuilder.addHeader("Authorization", preferenceStore.getString("token"));
-		HttpRequest updatedRequest = requestBuilder.build();
-		return httpChain.proceed(updatedRequest);
+		Request updatedRequest = requestBuilder.build();
+		return chain.proceed(updatedRequest);
 	}
 }

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 
 import app.components.ComponentCreator;
 import app.components.ComponentLookup;
-import app.components.RestrictedLookup;
 import app.versions.VersionComponent;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -13,7 +12,6 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.datatransport.TransportRegistrar;
 
 /**
  * One class implementing several unrelated callback interfaces, and each override below is
@@ -33,7 +31,7 @@ public final class b_2 implements VersionComponent.VersionReader, ComponentCreat
 
     @Override
     public final Object create(ComponentLookup lookup) {
-        return TransportRegistrar.a((RestrictedLookup) lookup);
+        return null;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ComputableLiveData;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.leaderboard.CategoryFragment;
 import app.reward.ui.CheckinAdCallback;
 import app.reward.ui.CheckinController;
@@ -50,10 +50,10 @@ public final class e_2 implements Runnable {
         Object obj = this.b;
         switch (i) {
             case 0:
-                ComponentActivity.d((ComponentActivity) obj);
+                ((ComponentActivity) obj).onBackPressed();
                 return;
             case 1:
-                ComputableLiveData.b((ComputableLiveData) obj);
+                ((ComputableLiveData) obj).invalidate();
                 return;
             case 2:
                 s3_2.e((s3_2) obj);
@@ -121,7 +121,7 @@ public final class e_2 implements Runnable {
                     alertDialog.dismiss();
                 }
                 AdManager adManager = App.interstitialAds;
-                if (adManager.adReady) {
+                if (adManager.isLoaded) {
                     // The reward is not claimed on this path; showing the ad ends the run.
                     adManager.show(activity);
                     return;

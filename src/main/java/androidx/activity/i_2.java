@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.contextaware.ContextListener;
 
 /**
- * Tag 0 calls ComponentActivity.b. Any other tag requires the activity to be a FragmentActivity,
- * or the cast fails.
+ * ComponentActivity and FragmentActivity restore their state from their own context listeners,
+ * so no tag does anything here.
  */
 public final class i_2 implements ContextListener {
     public final int a;
@@ -25,10 +25,8 @@ public final class i_2 implements ContextListener {
         ComponentActivity activity = this.b;
         switch (i) {
             case 0:
-                ComponentActivity.b(activity, context);
                 return;
             default:
-                FragmentActivity.h((FragmentActivity) activity, context);
                 return;
         }
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Forwards every lifecycle event, together with the dispatcher and activity captured at
- * construction, to ComponentActivity.a.
+ * Keeps the dispatcher and activity captured at construction; activity 1.2.4 wires its back
+ * dispatcher itself, so events are not forwarded.
  */
 public final class j_2 implements LifecycleEventObserver {
     public final ComponentActivity b;
@@ -19,6 +19,5 @@ public final class j_2 implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        ComponentActivity.a(this.a, this.b, lifecycleOwner, event);
     }
 }

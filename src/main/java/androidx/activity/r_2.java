@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.fonts.FontResult;
 import app.reward.ui.AppConstants;
 import app.reward.ui.AppUtils;
@@ -52,7 +52,7 @@ public final class r_2 implements Runnable {
         Object obj = this.b;
         switch (i) {
             case 0:
-                s_2.a((s_2) obj);
+                ((android.app.Dialog) obj).onBackPressed();
                 return;
             case 1: {
                 androidx.emoji2.text.m_2.b_2 loader = (androidx.emoji2.text.m_2.b_2) obj;
@@ -167,7 +167,7 @@ public final class r_2 implements Runnable {
                     scratchActivity.loadingDialog.dismiss();
                 }
                 AdManager adManager = App.interstitialAds;
-                if (adManager.adReady) {
+                if (adManager.isLoaded) {
                     adManager.show(scratchActivity.activity);
                     return;
                 } else {
@@ -179,7 +179,7 @@ public final class r_2 implements Runnable {
                     }
                     ScratchActivity target = scratchActivity.activity;
                     String tag = AppConstants.TAG;
-                    AppUtils.showAlert(target, "error", scratchActivity.getString(R.string.ad_not_available));
+                    AppUtils.showMessage(target, "error", scratchActivity.getString(R.string.ad_not_available));
                     scratchActivity.onAdUnavailable();
                     return;
                 }

@@ -3,7 +3,6 @@ package app.bridge;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -21,13 +20,19 @@ import app.reward.ui.DialogHelper;
 import app.reward.ui.PreferenceStore;
 import app.screens.IpCheckResultCallback;
 
-import xa.a0_2;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * type picks both the cast of target and the handling. 2 means target is a ShortLinkActivity. Any
- * other value means a Splash in d, while e only logs.
+ * other value means a Splash in onResponse, while onFailure only logs.
  */
-public final class LinkResultCallback implements xa.f_2 {
+public final class LinkResultCallback implements Callback {
     public final int type;
     public final Object target;
 
@@ -36,8 +41,8 @@ public final class LinkResultCallback implements xa.f_2 {
         this.target = target;
     }
 
-    @Override // xa.f_2
-    public void e(xa.d_2 apiCall, Throwable throwable) {
+    @Override
+    public void onFailure(Call apiCall, Throwable throwable) {
         switch (this.type) {
             case 2:
                 ShortLinkActivity activity = (ShortLinkActivity) this.target;
@@ -59,8 +64,8 @@ public final class LinkResultCallback implements xa.f_2 {
         }
     }
 
-    @Override // xa.f_2
-    public void d(xa.d_2 apiCall, a0_2 apiResult) {
+    @Override
+    public void onResponse(Call apiCall, Response apiResult) {
         switch (this.type) {
             case 2:
                 ShortLinkActivity shortLinkActivity = (ShortLinkActivity) this.target;
@@ -72,26 +77,23 @@ public final class LinkResultCallback implements xa.f_2 {
                     }
                     // The body is read before the success check, and a null body takes the generic
                     // error toast.
-                    ClaimResponse claimResponse = (ClaimResponse) apiResult.b;
-                    if (apiResult.a.c() && claimResponse != null) {
+                    ClaimResponse claimResponse = (ClaimResponse) apiResult.body();
+                    if (apiResult.isSuccessful() && claimResponse != null) {
                         if (claimResponse.getCode() == 201 && claimResponse.getUrl() != null) {
                             // The attempt id is stored before any launch, so it is saved even when
                             // no browser can open the link.
-                            App.settings.save(claimResponse.getAttemptId(), "sl_pending_attempt");
+                            App.settings.putInt(claimResponse.getAttemptId(), "sl_pending_attempt");
                             Uri uri = Uri.parse(claimResponse.getUrl());
                             try {
-                                i.d_2.c_2 builder = new i.d_2.c_2();
-                                int color = y.a_2.getColor(shortLinkActivity, R.color.auth_primary);
-                                Bundle bundle = new Bundle();
-                                // OR-ing with -16777216 (0xFF000000) forces full alpha, so the
-                                // toolbar colour is opaque; for example 0x00123456 becomes
-                                // 0xFF123456.
-                                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color | -16777216);
-                                builder.e = bundle;
+                                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                                int color = ContextCompat.getColor(shortLinkActivity, R.color.auth_primary);
+                                // setToolbarColor forces full alpha, so the toolbar colour is
+                                // opaque; for example 0x00123456 becomes 0xFF123456.
+                                builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(color).build());
                                 // Custom Tabs value 1 asks the tab to show the page title.
-                                builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                                builder.b(2);
-                                builder.a().a(shortLinkActivity, uri);
+                                builder.setShowTitle(true);
+                                builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
+                                builder.build().launchUrl(shortLinkActivity, uri);
                                 // checkPending is set only after a launch succeeds. If both the
                                 // custom tab and the plain VIEW intent fail, it is left as it was
                                 // and a toast is shown.
@@ -129,7 +131,7 @@ public final class LinkResultCallback implements xa.f_2 {
                                     // nothing is shown.
                                     if (shortLinkActivity.api != null) {
                                         shortLinkActivity.ipDialog.show();
-                                        shortLinkActivity.api.ipCheck().b(new IpCheckResultCallback(shortLinkActivity, 2));
+                                        shortLinkActivity.api.ipCheck().enqueue(new IpCheckResultCallback(shortLinkActivity, 2));
                                         break;
                                     }
                                     break;
@@ -150,15 +152,15 @@ public final class LinkResultCallback implements xa.f_2 {
                 // The Splash is finished on every path, so back never returns to it. A 201 goes to
                 // MainActivity; any other code or an unsuccessful call goes to FrontLogin.
                 Splash splash = (Splash) this.target;
-                if (apiResult.a.c()) {
-                    SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.b;
+                if (apiResult.isSuccessful()) {
+                    SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.body();
                     if (spinStatusResponse.getCode() == 201) {
                         PreferenceStore preferences = splash.preferences;
                         // The token is the decoded extra key with every occurrence of the user's
                         // salt removed, prefixed with "Bearer ".
                         preferences.putString("token", "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
                         PreferenceStore preferences2 = splash.preferences;
-                        preferences2.putString("wallet", spinStatusResponse.getUser().getWallet());
+                        preferences2.putString("wallet", spinStatusResponse.getUser().getBalance());
                         splash.finishLoading();
                         splash.startActivity(new Intent(splash, MainActivity.class));
                         splash.finish();

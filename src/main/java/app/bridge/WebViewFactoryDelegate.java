@@ -1,11 +1,8 @@
 package app.bridge;
 
 import android.app.Activity;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import app.bridge.r_2;
 
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.IpRiskResult;
@@ -14,64 +11,28 @@ import app.reward.ui.CheckinController;
 import app.reward.ui.DialogHelper;
 import app.reward.ui.IpRiskDialog;
 
-import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
-import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
-
-import s9.g0_2;
-import s9.p0_2;
-
-import xa.a0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * One delegate object serves several interfaces. Each method casts it to the type that method
- * needs, so a call only works when the delegate really is that type; otherwise the cast throws
+ * Handles the IP-check answer for the delegate. Each method casts it to CheckinController, so a
+ * call only works when the delegate really is that type; otherwise the cast throws
  * ClassCastException.
  */
-public final class WebViewFactoryDelegate implements r_2, xa.f_2, p0_2, s9.d_2 {
+public final class WebViewFactoryDelegate implements Callback<IpRiskResult> {
     public Object delegate;
 
     public WebViewFactoryDelegate(Object obj) {
         this.delegate = obj;
     }
 
-    @Override
-    public String[] a() {
-        return ((WebViewProviderFactoryBoundaryInterface) this.delegate).getSupportedFeatures();
-    }
-
-    @Override
-    public Object collect(s9.e_2 flowEmitter, v8.d_2 continuationCallback) {
-        return ((g0_2) this.delegate).collect(flowEmitter, continuationCallback);
-    }
-
-    @Override
-    public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return wa.a_2.a(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
-    }
-
-    @Override
-    public StaticsBoundaryInterface getStatics() {
-        return wa.a_2.a(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
-    }
-
-    @Override
-    public Object getValue() {
-        return ((g0_2) this.delegate).getValue();
-    }
-
-    @Override
-    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return wa.a_2.a(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getWebkitToCompatConverter());
-    }
-
     /**
      * On failure the user still sees the generic risk message, the same one the non-201 success
      * path ends with.
      */
-    @Override // xa.f_2
-    public void e(xa.d_2 apiCall, Throwable throwable) {
+    @Override
+    public void onFailure(Call<IpRiskResult> apiCall, Throwable throwable) {
         CheckinController checkinController = (CheckinController) this.delegate;
         AlertDialog alertDialog = checkinController.loadingDialog;
         Activity activity = checkinController.activity;
@@ -86,8 +47,8 @@ public final class WebViewFactoryDelegate implements r_2, xa.f_2, p0_2, s9.d_2 {
         DialogHelper.showMessage(activity, R.string.checkin_risk_title, activity.getString(R.string.checkin_risk_desc), true);
     }
 
-    @Override // xa.f_2
-    public void d(xa.d_2 apiCall, a0_2 apiResult) {
+    @Override
+    public void onResponse(Call<IpRiskResult> apiCall, Response<IpRiskResult> apiResult) {
         CheckinController checkinController = (CheckinController) this.delegate;
         AlertDialog alertDialog = checkinController.loadingDialog;
         Activity activity = checkinController.activity;
@@ -99,8 +60,8 @@ public final class WebViewFactoryDelegate implements r_2, xa.f_2, p0_2, s9.d_2 {
         }
         // Only a successful response with a non-null body and code 201 gets the IP risk dialog.
         // Every other outcome falls through to the generic risk message below.
-        if (apiResult.a.c() && apiResult.b != null) {
-            IpRiskResult ipRiskResult = (IpRiskResult) apiResult.b;
+        if (apiResult.isSuccessful() && apiResult.body() != null) {
+            IpRiskResult ipRiskResult = apiResult.body();
             if (ipRiskResult.getCode() == 201) {
                 IpRiskDialog.showIpRiskDialog(activity, ipRiskResult, activity.getString(R.string.checkin_risk_title), activity.getString(R.string.checkin_risk_desc));
                 return;

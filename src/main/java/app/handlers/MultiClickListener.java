@@ -5,15 +5,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.leaderboard.CategoryFragment;
 import app.leaderboard.LeaderboardFragment;
 import app.reward.ui.AppUtils;
 import app.rewards.ui.OfferAdapter;
-import app.rewards.ui.Tags;
 
 import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
@@ -47,15 +47,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 l8.a((l8) target, v);
                 break;
             case 1:
-                Tags.TagViewHolder holder = (Tags.TagViewHolder) target;
-                OnItemClickListener listener = (OnItemClickListener) holder.adapter.listener;
+                OfferAdapter.HotOfferViewHolder holder = (OfferAdapter.HotOfferViewHolder) target;
+                OnItemClickListener listener = (OnItemClickListener) holder.offerAdapter.listener;
                 // The adapter position is NO_POSITION (-1) when the holder is no longer bound, and
                 // listeners receive it as is.
                 listener.onItemClick(holder.getAdapterPosition(), v);
                 break;
             case 2:
                 OfferAdapter.OfferItemViewHolder offerItemViewHolder = (OfferAdapter.OfferItemViewHolder) target;
-                OnItemClickListener listener_ = (OnItemClickListener) offerItemViewHolder.adapter.listener;
+                OnItemClickListener listener_ = (OnItemClickListener) offerItemViewHolder.offerAdapter.listener;
                 // Same forwarding as type 1, for offer rows.
                 listener_.onItemClick(offerItemViewHolder.getAdapterPosition(), v);
                 break;
@@ -82,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 WithdrawActivity withdrawActivity = (WithdrawActivity) target;
                 // The dialog field is read at click time, so it must be assigned before this click
                 // can happen.
-                BottomSheetDialog errorSheet = withdrawActivity.errorDialog;
+                AlertDialog errorSheet = withdrawActivity.errorDialog;
                 errorSheet.dismiss();
                 break;
             case 8:
@@ -90,10 +90,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 // getFragmentManager() returns null for a detached fragment, so this case expects
                 // an attached fragment.
                 FragmentManager fm = cat.getFragmentManager();
-                a_2 fragmentTransaction = new a_2(fm);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 Fragment fragment = AppUtils.newInstance();
-                fragmentTransaction.e(fragment, R.id.container);
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.container, fragment);
+                fragmentTransaction.commit();
                 break;
             // Any type above 8 lands here and is treated as a CategoryFragment.
             default:

@@ -16,19 +16,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import c9.b_2;
-import p9.j_2;
-import xa.a0_2;
-import xa.d_2;
-import xa.f_2;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.utils.Utils;
+
+import kotlinx.coroutines.CancellableContinuation;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import views.ViewFinder;
 
 // Kind 0 handles the monthly leaderboard response for a LeaderboardFragment,
 // any other kind resumes a continuation; the no-arg form holds a list of
 // trim-path segments.
-public final class LeaderboardCallback implements f_2 {
+public final class LeaderboardCallback implements Callback {
     /**
-     * Selects the branch in d and e: 0 means target is a LeaderboardFragment, any other value
-     * means target is cast to j_2 and resumed. The no-arg constructor sets 1 with an ArrayList
+     * Selects the branch in onResponse and onFailure: 0 means target is a LeaderboardFragment, any other value
+     * means target is cast to CancellableContinuation and resumed. The no-arg constructor sets 1 with an ArrayList
      * target.
      */
     public final int kind;
@@ -45,40 +48,39 @@ public final class LeaderboardCallback implements f_2 {
 
     /**
      * Only valid for the no-arg form, whose target is an ArrayList. Segments are applied from last
-     * to first, skipping null ones and those with a set. d and e are divided by 100 and f by 360,
+     * to first, skipping null and hidden ones. Start and end are divided by 100 and offset by 360,
      * so 25 becomes 0.25 and 90 becomes 0.25.
      */
     public void drawSegments(Path outPath) {
         ArrayList segments = (ArrayList) this.target;
         for (int i = segments.size() - 1; i >= 0; i--) {
-            r2.t_2 segment = (r2.t_2) segments.get(i);
-            ThreadLocal threadLocal = b3.i_2.a;
-            if (segment != null && !segment.a) {
-                b3.i_2.a(outPath,
-                        segment.d.l() / 100.0f,
-                        segment.e.l() / 100.0f,
-                        segment.f.l() / 360.0f);
+            TrimPathContent segment = (TrimPathContent) segments.get(i);
+            if (segment != null && !segment.isHidden()) {
+                Utils.applyTrimPathIfNeeded(outPath,
+                        segment.getStart().getValue() / 100.0f,
+                        segment.getEnd().getValue() / 100.0f,
+                        segment.getOffset().getValue() / 360.0f);
             }
         }
     }
 
     @Override
-    public void d(d_2 apiCall, a0_2 result) {
+    public void onResponse(Call apiCall, Response result) {
         switch (this.kind) {
             case 0:
                 break;
             default:
-                ((j_2) this.target).resumeWith(result);
+                ((CancellableContinuation) this.target).resumeWith(result);
                 return;
         }
         LeaderboardFragment fragment = (LeaderboardFragment) this.target;
                 // The response can arrive after onDestroyView has nulled the binding, and every
                 // step below dereferences it.
                 if (fragment.isUnavailable()) return;
-                LeaderboardResponse resp = (LeaderboardResponse) result.b;
+                LeaderboardResponse resp = (LeaderboardResponse) result.body();
                 // Only code 201 counts as loaded. A false result.a.c(), a null body or any other
                 // code shows the generic error and nothing else is bound.
-                if (!result.a.c() || resp == null || resp.getCode() != 201) {
+                if (!result.isSuccessful() || resp == null || resp.getCode() != 201) {
                     fragment.showState(R.drawable.ic_lucide_sparkles,
                             fragment.getString(R.string.something_went_wrong));
                     return;
@@ -151,19 +153,19 @@ public final class LeaderboardCallback implements f_2 {
                         // missingId always holds the id being checked, so the exception names the
                         // first view that came back null.
                         int missingId = R.id.tv_account;
-                        TextView accountView = (TextView) b_2.h(R.id.tv_account, rowView);
+                        TextView accountView = (TextView) ViewFinder.find(R.id.tv_account, rowView);
                         if (accountView != null) {
                             missingId = R.id.tv_method;
-                            TextView methodView = (TextView) b_2.h(R.id.tv_method, rowView);
+                            TextView methodView = (TextView) ViewFinder.find(R.id.tv_method, rowView);
                             if (methodView != null) {
                                 missingId = R.id.tv_prize;
-                                TextView prizeView = (TextView) b_2.h(R.id.tv_prize, rowView);
+                                TextView prizeView = (TextView) ViewFinder.find(R.id.tv_prize, rowView);
                                 if (prizeView != null) {
                                     missingId = R.id.tv_rank;
-                                    TextView rankView = (TextView) b_2.h(R.id.tv_rank, rowView);
+                                    TextView rankView = (TextView) ViewFinder.find(R.id.tv_rank, rowView);
                                     if (rankView != null) {
                                         missingId = R.id.tv_you;
-                                        View youView = (TextView) b_2.h(R.id.tv_you, rowView);
+                                        View youView = (TextView) ViewFinder.find(R.id.tv_you, rowView);
                                         if (youView != null) {
                                             boolean isMe = item.getRank() == myRank;
                                             rankView.setText(String.valueOf(item.getRank()));
@@ -266,13 +268,13 @@ public final class LeaderboardCallback implements f_2 {
     }
 
     @Override
-    public void e(d_2 apiCall, Throwable th) {
-        // Failure path. Other kinds resume target with th passed through b_2.f.
+    public void onFailure(Call apiCall, Throwable th) {
+        // Failure path. Other kinds resume target with th passed through ResultKt.createFailure.
         switch (this.kind) {
             case 0:
                 break;
             default:
-                ((j_2) this.target).resumeWith(b_2.f(th));
+                ((CancellableContinuation) this.target).resumeWith(kotlin.ResultKt.createFailure(th));
                 return;
         }
         LeaderboardFragment fragment = (LeaderboardFragment) this.target;

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bradarix.rewardapp.App;
@@ -26,9 +27,9 @@ import api.ApiService;
 import api.RetrofitProvider;
 import binding.LeaderboardBinding;
 import binding.PodiumBinding;
-import c9.b_2;
 import app.reward.ui.SpotlightTour;
-import xa.c0_2;
+import retrofit2.Retrofit;
+import views.ViewFinder;
 
 /** Monthly ranking board. */
 public class LeaderboardFragment extends Fragment {
@@ -75,77 +76,77 @@ public class LeaderboardFragment extends Fragment {
         // but not kept.
         View rootView = inflater.inflate(R.layout.fragment_leaderboard, container, false);
         int i = R.id.back;
-        RelativeLayout back = (RelativeLayout) b_2.h(R.id.back, rootView);
+        RelativeLayout back = (RelativeLayout) ViewFinder.find(R.id.back, rootView);
         if (back != null) {
             i = R.id.layout_toolbar;
-            if ((RelativeLayout) b_2.h(R.id.layout_toolbar, rootView) != null) {
+            if ((RelativeLayout) ViewFinder.find(R.id.layout_toolbar, rootView) != null) {
                 i = R.id.my_card;
-                LinearLayout myCard = (LinearLayout) b_2.h(R.id.my_card, rootView);
+                LinearLayout myCard = (LinearLayout) ViewFinder.find(R.id.my_card, rootView);
                 if (myCard != null) {
                     i = R.id.my_icon;
-                    ImageView myIcon = (ImageView) b_2.h(R.id.my_icon, rootView);
+                    ImageView myIcon = (ImageView) ViewFinder.find(R.id.my_icon, rootView);
                     if (myIcon != null) {
                         i = R.id.my_icon_box;
-                        FrameLayout myIconBox = (FrameLayout) b_2.h(R.id.my_icon_box, rootView);
+                        FrameLayout myIconBox = (FrameLayout) ViewFinder.find(R.id.my_icon_box, rootView);
                         if (myIconBox != null) {
                             i = R.id.pb;
-                            ProgressBar progressBar = (ProgressBar) b_2.h(R.id.pb, rootView);
+                            ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.pb, rootView);
                             if (progressBar != null) {
                                 i = R.id.podium;
-                                LinearLayout podium = (LinearLayout) b_2.h(R.id.podium, rootView);
+                                LinearLayout podium = (LinearLayout) ViewFinder.find(R.id.podium, rootView);
                                 if (podium != null) {
                                     i = R.id.podium1;
-                                    View podium1 = b_2.h(R.id.podium1, rootView);
+                                    View podium1 = ViewFinder.find(R.id.podium1, rootView);
                                     if (podium1 != null) {
                                         PodiumBinding podiumBinding1 = PodiumBinding.bind(podium1);
                                         i = R.id.podium2;
-                                        View podium2 = b_2.h(R.id.podium2, rootView);
+                                        View podium2 = ViewFinder.find(R.id.podium2, rootView);
                                         if (podium2 != null) {
                                             PodiumBinding podiumBinding2 = PodiumBinding.bind(podium2);
                                             i = R.id.podium3;
-                                            View podium3 = b_2.h(R.id.podium3, rootView);
+                                            View podium3 = ViewFinder.find(R.id.podium3, rootView);
                                             if (podium3 != null) {
                                                 PodiumBinding podiumBinding3 = PodiumBinding.bind(podium3);
                                                 i = R.id.podium_wrap;
-                                                LinearLayout podiumWrap = (LinearLayout) b_2.h(R.id.podium_wrap, rootView);
+                                                LinearLayout podiumWrap = (LinearLayout) ViewFinder.find(R.id.podium_wrap, rootView);
                                                 if (podiumWrap != null) {
                                                     i = R.id.rows;
-                                                    LinearLayout rows = (LinearLayout) b_2.h(R.id.rows, rootView);
+                                                    LinearLayout rows = (LinearLayout) ViewFinder.find(R.id.rows, rootView);
                                                     if (rows != null) {
                                                         i = R.id.rows_card;
-                                                        LinearLayout rowsCard = (LinearLayout) b_2.h(R.id.rows_card, rootView);
+                                                        LinearLayout rowsCard = (LinearLayout) ViewFinder.find(R.id.rows_card, rootView);
                                                         if (rowsCard != null) {
                                                             i = R.id.scroll;
-                                                            ScrollView scrollView = (ScrollView) b_2.h(R.id.scroll, rootView);
+                                                            ScrollView scrollView = (ScrollView) ViewFinder.find(R.id.scroll, rootView);
                                                             if (scrollView != null) {
                                                                 i = R.id.stage;
-                                                                FrameLayout stage = (FrameLayout) b_2.h(R.id.stage, rootView);
+                                                                FrameLayout stage = (FrameLayout) ViewFinder.find(R.id.stage, rootView);
                                                                 if (stage != null) {
                                                                     i = R.id.state_box;
-                                                                    LinearLayout stateBox = (LinearLayout) b_2.h(R.id.state_box, rootView);
+                                                                    LinearLayout stateBox = (LinearLayout) ViewFinder.find(R.id.state_box, rootView);
                                                                     if (stateBox != null) {
                                                                         i = R.id.state_icon;
-                                                                        ImageView stateIcon = (ImageView) b_2.h(R.id.state_icon, rootView);
+                                                                        ImageView stateIcon = (ImageView) ViewFinder.find(R.id.state_icon, rootView);
                                                                         if (stateIcon != null) {
                                                                             i = R.id.tv_ends;
-                                                                            TextView tvEnds = (TextView) b_2.h(R.id.tv_ends, rootView);
+                                                                            TextView tvEnds = (TextView) ViewFinder.find(R.id.tv_ends, rootView);
                                                                             if (tvEnds != null) {
                                                                                 i = R.id.tv_hero_title;
-                                                                                if ((TextView) b_2.h(R.id.tv_hero_title, rootView) != null) {
+                                                                                if ((TextView) ViewFinder.find(R.id.tv_hero_title, rootView) != null) {
                                                                                     i = R.id.tv_month;
-                                                                                    TextView tvMonth = (TextView) b_2.h(R.id.tv_month, rootView);
+                                                                                    TextView tvMonth = (TextView) ViewFinder.find(R.id.tv_month, rootView);
                                                                                     if (tvMonth != null) {
                                                                                         i = R.id.tv_my_rank;
-                                                                                        TextView tvMyRank = (TextView) b_2.h(R.id.tv_my_rank, rootView);
+                                                                                        TextView tvMyRank = (TextView) ViewFinder.find(R.id.tv_my_rank, rootView);
                                                                                         if (tvMyRank != null) {
                                                                                             i = R.id.tv_my_sub;
-                                                                                            TextView tvMySub = (TextView) b_2.h(R.id.tv_my_sub, rootView);
+                                                                                            TextView tvMySub = (TextView) ViewFinder.find(R.id.tv_my_sub, rootView);
                                                                                             if (tvMySub != null) {
                                                                                                 i = R.id.tv_pool;
-                                                                                                TextView tvPool = (TextView) b_2.h(R.id.tv_pool, rootView);
+                                                                                                TextView tvPool = (TextView) ViewFinder.find(R.id.tv_pool, rootView);
                                                                                                 if (tvPool != null) {
                                                                                                     i = R.id.tv_state;
-                                                                                                    TextView tvState = (TextView) b_2.h(R.id.tv_state, rootView);
+                                                                                                    TextView tvState = (TextView) ViewFinder.find(R.id.tv_state, rootView);
                                                                                                     if (tvState != null) {
                                                                                                         this.binding = new LeaderboardBinding((RelativeLayout) rootView, back, myCard, myIcon, myIconBox, progressBar, podium, podiumBinding1, podiumBinding2, podiumBinding3, podiumWrap, rows, rowsCard, scrollView, stage, stateBox, stateIcon, tvEnds, tvMonth, tvMyRank, tvMySub, tvPool, tvState);
 
@@ -169,11 +170,11 @@ public class LeaderboardFragment extends Fragment {
                                                                                                         // callback see a live view. With no Retrofit
                                                                                                         // instance no request is sent and only the
                                                                                                         // no-internet state shows.
-                                                                                                        c0_2 apiRetrofit = RetrofitProvider.getRetrofit(requireActivity());
+                                                                                                        Retrofit apiRetrofit = RetrofitProvider.getRetrofit(requireActivity());
                                                                                                         if (apiRetrofit == null) {
                                                                                                             showState(R.drawable.ic_lucide_sparkles, getString(R.string.no_internet_connection));
                                                                                                         } else {
-                                                                                                            ((ApiService) apiRetrofit.b()).leaderboardMonthly(App.settings.getToken()).b(new LeaderboardCallback(this, 0));
+                                                                                                            apiRetrofit.create(ApiService.class).leaderboardMonthly(App.settings.getToken()).enqueue(new LeaderboardCallback(this, 0));
                                                                                                         }
 
                                                                                                         RelativeLayout root = binding.root;
@@ -303,7 +304,7 @@ public class LeaderboardFragment extends Fragment {
     }
 
     public final int resolveColor(int resId) {
-        return y.a_2.getColor(requireContext(), resId);
+        return ContextCompat.getColor(requireContext(), resId);
     }
 
     /**

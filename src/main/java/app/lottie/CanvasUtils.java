@@ -73,12 +73,10 @@ public final class CanvasUtils {
     }
 
     public static void saveLayer(Canvas canvas, RectF rectF, Paint paint) {
-        p2.a_2 trace = p2.d_2.a;
         canvas.saveLayer(rectF, paint);
     }
 
     public static void trimPath(Path path, float start, float end, float offset) {
-        p2.a_2 trace = p2.d_2.a;
         PathMeasure pathMeasure = (PathMeasure) pathMeasureCache.get();
         Path path2 = (Path) pathLocal.get();
         Path path3 = (Path) pathLocal2.get();

@@ -11,7 +11,6 @@ public final class LottieLog {
     public static final c_2 logger = new c_2();
 
     public static void init() {
-        p2.a_2 trace = p2.d_2.a;
     }
 
     /**

@@ -4,12 +4,14 @@ import android.graphics.Path;
 import android.graphics.PointF;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import r2.j_2;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
 
-import u2.e_2;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
 
-import w2.n_2;
+import com.airbnb.lottie.model.content.ShapeData;
 
 public final class ShapeUtils {
     public static final PointF tmpPoint = new PointF();
@@ -24,11 +26,11 @@ public final class ShapeUtils {
 
     /**
      * Rebuilds the path from scratch: one segment per curve from the start point, closed only when
-     * shapeData.c is true.
+     * the shape is closed.
      */
-    public static void createPath(n_2 shapeData, Path path) {
+    public static void createPath(ShapeData shapeData, Path path) {
         path.reset();
-        PointF initialPoint = shapeData.b;
+        PointF initialPoint = shapeData.getInitialPoint();
         path.moveTo(initialPoint.x, initialPoint.y);
         // currentPoint is the shared static tmpPoint, reused across calls instead of allocating a
         // new point.
@@ -36,14 +38,14 @@ public final class ShapeUtils {
         currentPoint.set(initialPoint.x, initialPoint.y);
         int i = 0;
         while (true) {
-            ArrayList curves = shapeData.a;
+            List curves = shapeData.getCurves();
             if (i >= curves.size()) {
                 break;
             }
-            u2.a_2 curve = (u2.a_2) curves.get(i);
-            PointF controlPoint1 = curve.a;
-            PointF controlPoint2 = curve.b;
-            PointF vertex = curve.c;
+            CubicCurveData curve = (CubicCurveData) curves.get(i);
+            PointF controlPoint1 = curve.getControlPoint1();
+            PointF controlPoint2 = curve.getControlPoint2();
+            PointF vertex = curve.getVertex();
             // Control points on the endpoints make the segment a straight line
             if (controlPoint1.equals(currentPoint) && controlPoint2.equals(vertex)) {
                 path.lineTo(vertex.x, vertex.y);
@@ -61,7 +63,7 @@ public final class ShapeUtils {
             currentPoint.set(vertex.x, vertex.y);
             i++;
         }
-        if (shapeData.c) {
+        if (shapeData.isClosed()) {
             path.close();
         }
     }
@@ -80,15 +82,13 @@ public final class ShapeUtils {
         return androidx.appcompat.graphics.drawable.a_2.b(end, start, fraction, start);
     }
 
-    public static void addMatchingKeyPath(e_2 keyPathMatch, int depth, ArrayList arrayList, e_2 keyPathMatch2, j_2 contentNode) {
+    public static void addMatchingKeyPath(KeyPath keyPathMatch, int depth, ArrayList arrayList, KeyPath keyPathMatch2, KeyPathElementContent contentNode) {
         // Only a node whose name matches at this depth is added. The added path extends
-        // keyPathMatch2 with that name and carries the node in b.
-        if (keyPathMatch.a(depth, contentNode.getName())) {
+        // keyPathMatch2 with that name and resolves to the node.
+        if (keyPathMatch.fullyResolvesTo(contentNode.getName(), depth)) {
             String name = contentNode.getName();
-            e_2 extendedKeyPath = new e_2(keyPathMatch2);
-            extendedKeyPath.a.add(name);
-            e_2 resolvedKeyPath = new e_2(extendedKeyPath);
-            resolvedKeyPath.b = contentNode;
+            KeyPath extendedKeyPath = keyPathMatch2.addKey(name);
+            KeyPath resolvedKeyPath = extendedKeyPath.resolve(contentNode);
             arrayList.add(resolvedKeyPath);
         }
     }

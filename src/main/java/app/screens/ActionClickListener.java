@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!shortLinkActivity.hasResumed && shortLinkActivity.api != null) {
                     shortLinkActivity.hasResumed = true;
                     shortLinkActivity.ipDialog.show();
-                    shortLinkActivity.api.shortlinkStart(App.settings.getUserId()).b(new LinkResultCallback(shortLinkActivity, 2));
+                    shortLinkActivity.api.shortlinkStart(App.settings.getUserId()).enqueue(new LinkResultCallback(shortLinkActivity, 2));
                     return;
                 }
                 return;

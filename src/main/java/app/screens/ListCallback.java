@@ -13,10 +13,14 @@ import com.bradarix.rewardapp.ui.activity.WeburlActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * type 0 expects a RedeemCategoryActivity; any other type expects a WeburlActivity.
  */
-public final class ListCallback implements xa.f_2 {
+public final class ListCallback implements Callback {
     final int type;
     final AppCompatActivity activity;
 
@@ -26,12 +30,12 @@ public final class ListCallback implements xa.f_2 {
     }
 
     @Override
-    public void d(xa.d_2 call, xa.a0_2 response) {
+    public void onResponse(Call call, Response response) {
         switch (type) {
             case 0: {
                 RedeemCategoryActivity activity = (RedeemCategoryActivity) this.activity;
-                if (response.a.c()) {
-                    SurveyListResponse resp = (SurveyListResponse) response.b;
+                if (response.isSuccessful()) {
+                    SurveyListResponse resp = (SurveyListResponse) response.body();
                     if (resp.getItems() != null) {
                         // Items are appended to the existing list, not swapped in.
                         activity.items.addAll(resp.getItems());
@@ -56,12 +60,12 @@ public final class ListCallback implements xa.f_2 {
             default: {
                 WeburlActivity webActivity = (WeburlActivity) this.activity;
                 boolean flag = false;
-                if (response.a.c()) {
-                    List<OfferItem> toollist = (List<OfferItem>) response.b;
-                    // An empty list is handled like a failure: onListLoaded(..., false).
+                if (response.isSuccessful()) {
+                    List<OfferItem> toollist = (List<OfferItem>) response.body();
+                    // An empty list is handled like a failure: setLoadingState(..., false).
                     if (toollist.size() > 0) {
                         // Called with true before any item is added.
-                        WeburlActivity.onListLoaded(webActivity, true);
+                        WeburlActivity.setLoadingState(webActivity, true);
                         for (int i = 0; i < toollist.size(); i++) {
                             webActivity.items.add(toollist.get(i));
                             // pendingIndex counts offers since the last placeholder. It is a
@@ -91,14 +95,14 @@ public final class ListCallback implements xa.f_2 {
                         flag = true;
                     }
                 }
-                if (!flag) WeburlActivity.onListLoaded(webActivity, false);
+                if (!flag) WeburlActivity.setLoadingState(webActivity, false);
                 break;
             }
         }
     }
 
     @Override
-    public void e(xa.d_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         switch (type) {
             case 0: {
                 RedeemCategoryActivity activity = (RedeemCategoryActivity) this.activity;
@@ -108,7 +112,7 @@ public final class ListCallback implements xa.f_2 {
                 break;
             }
             default: {
-                WeburlActivity.onListLoaded((WeburlActivity) this.activity, false);
+                WeburlActivity.setLoadingState((WeburlActivity) this.activity, false);
                 break;
             }
         }

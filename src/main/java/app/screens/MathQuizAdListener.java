@@ -9,7 +9,7 @@ import app.reward.ui.AppUtils;
 import dialogs.AdCallback;
 
 public final class MathQuizAdListener implements AdCallback {
-    private final MathQuiz quiz;
+    public final MathQuiz quiz;
 
     public MathQuizAdListener(MathQuiz quiz) {
         this.quiz = quiz;

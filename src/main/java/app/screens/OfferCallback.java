@@ -5,15 +5,20 @@ import android.view.View;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.OfferItem;
 import com.bradarix.rewardapp.ui.activity.MainActivity;
+import com.bumptech.glide.Glide;
 
 import api.ApiEndpoints;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Callback for a List of OfferItem. Only the first item is shown, in the notice dialog on binder.
  */
-public final class OfferCallback implements xa.f_2<List<OfferItem>> {
+public final class OfferCallback implements Callback<List<OfferItem>> {
     private final MainActivity binder;
     private final MainActivity activity;
 
@@ -23,10 +28,10 @@ public final class OfferCallback implements xa.f_2<List<OfferItem>> {
     }
 
     @Override
-    public void d(xa.d_2<List<OfferItem>> call, xa.a0_2<List<OfferItem>> response) {
+    public void onResponse(Call<List<OfferItem>> call, Response<List<OfferItem>> response) {
 
-        if (response.a.c()) {
-            List<OfferItem> dashboardinfo = response.b;
+        if (response.isSuccessful()) {
+            List<OfferItem> dashboardinfo = response.body();
             // An empty list leaves the dialog unshown.
             if (!dashboardinfo.isEmpty()) {
                 OfferItem info = dashboardinfo.get(0);
@@ -40,19 +45,19 @@ public final class OfferCallback implements xa.f_2<List<OfferItem>> {
                     binder.noticeBinding.animationView.setVisibility(View.GONE);
                     binder.noticeBinding.imageContainer.setVisibility(View.VISIBLE);
                     System.out.println("call__urlk__ " + ApiEndpoints.baseUrl + info.getImage());
-                    com.bumptech.glide.b_2.b(activity).f.b(activity).j(ApiEndpoints.baseUrl + info.getImage()).w(binder.noticeBinding.imageView);
+                    Glide.with(activity).load(ApiEndpoints.baseUrl + info.getImage()).into(binder.noticeBinding.imageView);
                 } else if (info.getType().equals("1")) {
                     binder.noticeBinding.titleText.setTextColor(binder.getResources().getColor(R.color.red));
                     binder.noticeBinding.animationView.setImageAssetsFolder("raw/");
                     binder.noticeBinding.animationView.setAnimation(R.raw.warning);
                     binder.noticeBinding.animationView.setSpeed(1);
-                    binder.noticeBinding.animationView.c();
+                    binder.noticeBinding.animationView.playAnimation();
                 } else {
                     binder.noticeBinding.titleText.setTextColor(binder.getResources().getColor(R.color.green));
                     binder.noticeBinding.animationView.setImageAssetsFolder("raw/");
                     binder.noticeBinding.animationView.setAnimation(R.raw.success);
                     binder.noticeBinding.animationView.setSpeed(1);
-                    binder.noticeBinding.animationView.c();
+                    binder.noticeBinding.animationView.playAnimation();
                 }
 
                 binder.noticeBinding.actionButton.setOnClickListener(new OfferClickListener(this, info, activity));
@@ -69,7 +74,7 @@ public final class OfferCallback implements xa.f_2<List<OfferItem>> {
      * A failure shows nothing.
      */
     @Override
-    public void e(xa.d_2<List<OfferItem>> call, Throwable throwable) {
+    public void onFailure(Call<List<OfferItem>> call, Throwable throwable) {
 
     }
 

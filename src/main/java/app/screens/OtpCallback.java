@@ -3,19 +3,23 @@ package app.screens;
 import com.bradarix.rewardapp.callback.SpinStatusResponse;
 import com.bradarix.rewardapp.ui.activity.OtpVerification;
 
-public final class OtpCallback implements xa.f_2<SpinStatusResponse> {
-    private final OtpVerification activity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class OtpCallback implements Callback<SpinStatusResponse> {
+    public final OtpVerification activity;
 
     public OtpCallback(OtpVerification activity) {
         this.activity = activity;
     }
 
     @Override
-    public void d(xa.d_2<SpinStatusResponse> call, xa.a0_2<SpinStatusResponse> response) {
+    public void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> response) {
         // Progress is hidden before any check, so it clears on every response.
         OtpVerification.hideProgress(activity);
-        if (response.a.c()) {
-            SpinStatusResponse resp = response.b;
+        if (response.isSuccessful()) {
+            SpinStatusResponse resp = response.body();
             // Only code 201 counts as success. Any other code clears the OTP field and shows the
             // server message.
             if (resp.getCode() == 201) {
@@ -33,7 +37,7 @@ public final class OtpCallback implements xa.f_2<SpinStatusResponse> {
     }
 
     @Override
-    public void e(xa.d_2<SpinStatusResponse> call, Throwable throwable) {
+    public void onFailure(Call<SpinStatusResponse> call, Throwable throwable) {
         // A failure only hides progress. No error is shown and the input is kept.
         OtpVerification.hideProgress(activity);
     }

@@ -28,7 +28,7 @@ public final class PlayTimeCallback implements PausableCountdown.Listener {
         String coinValue = activity.getIntent().getStringExtra("coin");
         // The coin extra is forwarded only when the intent has one.
         if (coinValue != null) bundle.putString("coin", coinValue);
-        androidx.fragment.app.n_2 dialog = BonusDialog.newInstance(bundle, new IpCheckResultCallback(activity, 1));
+        androidx.fragment.app.DialogFragment dialog = BonusDialog.newInstance(bundle, new IpCheckResultCallback(activity, 1));
         // Back presses and outside taps do not dismiss it.
         dialog.setCancelable(false);
         dialog.show(activity.getSupportFragmentManager(), "bonus_dialog");

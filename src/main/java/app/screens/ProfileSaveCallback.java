@@ -4,7 +4,11 @@ import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.callback.SpinStatusResponse;
 import com.bradarix.rewardapp.ui.activity.ProfileActivity;
 
-public final class ProfileSaveCallback implements xa.f_2<SpinStatusResponse> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class ProfileSaveCallback implements Callback<SpinStatusResponse> {
     private final ProfileActivity activity;
     private final String email;
     private final String phone;
@@ -16,15 +20,15 @@ public final class ProfileSaveCallback implements xa.f_2<SpinStatusResponse> {
     }
 
     @Override
-    public void d(xa.d_2<SpinStatusResponse> call, xa.a0_2<SpinStatusResponse> response) {
+    public void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> response) {
         // Progress is hidden before the body is read, so it clears even if reading throws.
         ProfileActivity.hideProgress(activity);
         // Any exception while reading the body is swallowed, and no result is shown.
         try {
 
-            SpinStatusResponse resp = response.b;
+            SpinStatusResponse resp = response.body();
             // email and phone are stored only when the call succeeds with code 201.
-            if (response.a.c() && resp.getCode() == 201) {
+            if (response.isSuccessful() && resp.getCode() == 201) {
 
                 App.settings.putString("email", email);
                 App.settings.putString("phone", phone);
@@ -48,7 +52,7 @@ public final class ProfileSaveCallback implements xa.f_2<SpinStatusResponse> {
     }
 
     @Override
-    public void e(xa.d_2<SpinStatusResponse> call, Throwable t) {
+    public void onFailure(Call<SpinStatusResponse> call, Throwable t) {
         ProfileActivity.hideProgress(activity);
     }
 }

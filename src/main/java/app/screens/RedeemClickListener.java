@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.ui.activity.RedeemCategoryActivity;
+import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 
 import api.ApiService;
 import api.RetrofitProvider;
@@ -20,6 +21,8 @@ public final class RedeemClickListener implements View.OnClickListener {
     private final Spinner spinner;
     private final EditText emailField;
     private final AlertDialog dialog;
+    private WithdrawActivity withdrawActivity;
+    private int position;
 
     public RedeemClickListener(RedeemCategoryActivity activity, Spinner spinner, EditText emailField, AlertDialog dialog) {
         this.activity = activity;
@@ -28,26 +31,41 @@ public final class RedeemClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    // WithdrawActivity's send: redeems the item at position with the redeem dialog's field
+    public RedeemClickListener(WithdrawActivity activity, int position) {
+        this(null, null, activity.redeemBinding.email, activity.redeemDialog);
+        this.withdrawActivity = activity;
+        this.position = position;
+    }
+
     @Override
     public void onClick(View v) {
-        String type = spinner.getSelectedItem().toString();
+        String type = spinner == null ? "" : spinner.getSelectedItem().toString();
         String emailOrWallet = emailField.getText().toString().trim();
         // Input is trimmed. Blank input keeps the dialog open with an error on the field, and
         // nothing is sent.
         if (emailOrWallet.isEmpty()) {
-            emailField.setError(activity.getString(R.string.qc_wallet_required));
+            emailField.setError(emailField.getContext().getString(R.string.qc_wallet_required));
             emailField.requestFocus();
             return;
         }
         // Dismiss and loading run only after validation passes.
         dialog.dismiss();
+        if (withdrawActivity != null) {
+            withdrawActivity.progressDialog.show();
+            String uid = withdrawActivity.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE).getString("user_id", "");
+            RetrofitProvider.getRetrofit(withdrawActivity).create(ApiService.class)
+                    .redeem(uid, withdrawActivity.items.get(position).getId(), emailOrWallet)
+                    .enqueue(new RequestCallback(withdrawActivity, 4));
+            return;
+        }
         activity.loadingDialog.show();
         SharedPreferences prefs = activity.context.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE);
         prefs.edit();
         // A missing user_id is sent as an empty string.
         String userId = prefs.getString("user_id", "");
-        ((ApiService) RetrofitProvider.getRetrofit(activity.context).getApi())
+        RetrofitProvider.getRetrofit(activity.context).create(ApiService.class)
                 .quickCashout(userId, emailOrWallet, type)
-                .b(new RequestCallback(activity, 3));
+                .enqueue(new RequestCallback(activity, 3));
     }
 }

@@ -12,7 +12,7 @@ import app.reward.ui.AppUtils;
 import dialogs.AdCallback;
 
 public final class ScratchAdListener implements AdCallback {
-    private final ScratchActivity activity;
+    public final ScratchActivity activity;
 
     public ScratchAdListener(ScratchActivity activity) {
         this.activity = activity;

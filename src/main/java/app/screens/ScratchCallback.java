@@ -11,11 +11,14 @@ import com.bradarix.rewardapp.ui.activity.ScratchActivity;
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 
 import app.reward.ui.AppConfig;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * type 0 expects a ScratchActivity; any other type expects a WithdrawActivity.
  */
-public final class ScratchCallback implements xa.f_2 {
+public final class ScratchCallback implements Callback {
     final int type;
     final AppCompatActivity activity;
 
@@ -25,13 +28,13 @@ public final class ScratchCallback implements xa.f_2 {
     }
 
     @Override
-    public void d(xa.d_2 call, xa.a0_2 response) {
+    public void onResponse(Call call, Response response) {
         switch (type) {
             case 0: {
                 ScratchActivity activity = (ScratchActivity) this.activity;
-                if (response.a.c() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    SpinStatusResponse resp = (SpinStatusResponse) response.b;
+                    SpinStatusResponse resp = (SpinStatusResponse) response.body();
                     if (resp.getCode() == 201) {
                         int limit = resp.getSpinLimit();
                         int used = resp.getCount();
@@ -67,8 +70,8 @@ public final class ScratchCallback implements xa.f_2 {
             }
             default: {
                 WithdrawActivity activity = (WithdrawActivity) this.activity;
-                if (response.a.c()) {
-                    SurveyListResponse resp = (SurveyListResponse) response.b;
+                if (response.isSuccessful()) {
+                    SurveyListResponse resp = (SurveyListResponse) response.body();
                     if (resp.getItems() != null) {
                         // Items are appended. A null list or an unsuccessful response shows the
                         // empty layout. Unlike the redeem list, nothing is notified afterwards.
@@ -90,7 +93,7 @@ public final class ScratchCallback implements xa.f_2 {
     }
 
     @Override
-    public void e(xa.d_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         switch (type) {
             case 0: {
                 // A scratch failure is only logged. The UI is left as it was.

@@ -32,6 +32,6 @@ public final class ShortLinkTimer extends CountDownTimer {
             cancel();
             return;
         }
-        activity.binding.timerText.setText(activity.getString(R.string.shortlink_next_fmt, AppUtils.formatDuration(millisUntilFinished)));
+        activity.binding.btnStart.setText(activity.getString(R.string.shortlink_next_fmt, AppUtils.formatDuration(millisUntilFinished)));
     }
 }

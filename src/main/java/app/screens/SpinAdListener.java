@@ -10,7 +10,7 @@ import app.reward.ui.AppUtils;
 import dialogs.AdCallback;
 
 public final class SpinAdListener implements AdCallback {
-    private final SpinActivity activity;
+    public final SpinActivity activity;
 
     public SpinAdListener(SpinActivity activity) {
         this.activity = activity;

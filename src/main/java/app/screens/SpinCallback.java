@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.SpinStatusResponse;
@@ -11,7 +15,7 @@ import com.bradarix.rewardapp.ui.activity.SpinActivity;
 
 import app.reward.ui.AppUtils;
 
-public final class SpinCallback implements xa.f_2<SpinStatusResponse> {
+public final class SpinCallback implements Callback<SpinStatusResponse> {
     private final SpinActivity activity;
 
     public SpinCallback(SpinActivity activity) {
@@ -20,14 +24,14 @@ public final class SpinCallback implements xa.f_2<SpinStatusResponse> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d(xa.d_2<SpinStatusResponse> call, xa.a0_2<SpinStatusResponse> response) {
+    public void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> response) {
         // Returns before touching dialogs or views once the activity is finishing or gone.
         if (activity.isFinishing() || activity.isDestroyed()) return;
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        if (response.a.c() && response.b != null) {
-            SpinStatusResponse resp = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            SpinStatusResponse resp = response.body();
             if (resp.getCode() == 201) {
                 // The wallet balance is taken from the server.
                 App.settings.putString("wallet", resp.getBalance());
@@ -56,14 +60,14 @@ public final class SpinCallback implements xa.f_2<SpinStatusResponse> {
 
         // Falls back to the no-internet text when the body or its message is null. After that the
         // spin button is disabled and dimmed to 0.7.
-        String errorMsg = response.b != null && response.b.getMsg() != null ? response.b.getMsg() : activity.getString(R.string.no_internet_connection);
+        String errorMsg = response.body() != null && response.body().getMsg() != null ? response.body().getMsg() : activity.getString(R.string.no_internet_connection);
         AppUtils.showMessage(activity.context, "warning", errorMsg);
         ((AppCompatButton) activity.binding.spinButton).setEnabled(false);
         ((AppCompatButton) activity.binding.spinButton).setAlpha(0.7f);
     }
 
     @Override
-    public void e(xa.d_2<SpinStatusResponse> call, Throwable t) {
+    public void onFailure(Call<SpinStatusResponse> call, Throwable t) {
         // A failure only dismisses loading. The button stays enabled and no message is shown.
         if (activity.isFinishing() || activity.isDestroyed()) return;
         if (activity.loadingDialog.isShowing()) {

@@ -13,13 +13,13 @@ public final class ComponentTracer {
     public final List<Component<?>> wrapComponents(ComponentRegistrar componentRegistrar) {
         List<Component<?>> retList = new ArrayList<>();
         for (Component<?> component : componentRegistrar.getComponents()) {
-            String name = component.a;
+            String name = component.getName();
             // Named components get a copy whose factory is traced
             if (name != null) {
                 TracingComponentFactory factory = new TracingComponentFactory(name, component);
                 // The factory holds the component from before this reassignment, so its create
                 // never calls back into itself.
-                component = new Component<>(name, component.b, component.c, component.d, component.e, factory, component.g);
+                component = component.withFactory(factory);
             }
             retList.add(component);
         }

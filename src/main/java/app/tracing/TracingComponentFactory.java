@@ -22,7 +22,7 @@ public final class TracingComponentFactory implements ComponentFactory {
             // Trace.endSection sits in finally, so the section opened here is closed even when
             // create throws.
             Trace.beginSection(traceName);
-            return component.f.create(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

@@ -9,10 +9,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import app.viewcore.ViewEntry;
-import app.viewcore.ViewHelpers;
 
-import java.util.WeakHashMap;
 
 /**
  * Drags the list while a touch sits near the top or bottom edge of the view. Velocities are in
@@ -207,7 +204,6 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 					if ((!this.scrollStarted) && (this.activationDelay > 0)) {
 						Runnable run = this.scrollRunnable;
 						int delay = this.activationDelay;
-						WeakHashMap<View, ViewEntry> viewMap = ViewHelpers.viewMap;
 						tar.postOnAnimationDelayed(run, delay);
 					} else
 						this.scrollRunnable.run();
@@ -307,7 +303,6 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 
 			((ListViewEdgeScroller) outer).listView.scrollListBy(scrollBy);
 
-			WeakHashMap<View, ViewEntry> viewMap = ViewHelpers.viewMap;
 			// Reposts itself every frame until one of the checks above clears active.
 			view.postOnAnimation(this);
 		}

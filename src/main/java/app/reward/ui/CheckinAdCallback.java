@@ -7,14 +7,14 @@ import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 
 import ads.AdManager;
-import listeners.AdCallback;
+import dialogs.AdCallback;
 
 /**
  * Checkin-specific AdCallback implementation.
  *
  * Behavior:
- *  - onWatchAd(): shows a cached ad immediately. If none is ready, loads one and
- *                 tries to show it after 5 seconds.
+ *  - onConfirm(): shows a cached ad immediately; its close claims the reward. If none is ready,
+ *                 loads one and tries to show it after 5 seconds.
  *  - onClose(): warns that no reward was granted.
  */
 public final class CheckinAdCallback implements AdCallback {
@@ -26,26 +26,21 @@ public final class CheckinAdCallback implements AdCallback {
     }
 
     @Override
-    public void onWatchAd() {
+    public void onConfirm() {
         // With an ad cached it is shown at once. Otherwise one attempt is made to load and then
         // show it.
-        AdManager adManager = App.adManager;
-        if (adManager.adLoaded) {
+        AdManager adManager = App.interstitialAds;
+        adManager.pendingListener = checkin::claimReward;
+        if (adManager.isLoaded) {
             // Ad already cached — show immediately
-            adManager.showAd(checkin.activity);
+            adManager.show(checkin.activity);
         } else {
             // Load ad, then try to show it after 5 seconds
-            adManager.loadAd();
+            adManager.load();
             checkin.loadingDialog.show();
             // Uses the main looper so the delayed check touches dialogs on the UI thread.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(() -> {
-                if (checkin.isActivityGone()) return;
-                if (checkin.loadingDialog.isShowing()) checkin.loadingDialog.dismiss();
-                // If no ad has loaded after 5 seconds, nothing is shown, and the user has to tap
-                // again.
-                if (App.adManager.adLoaded) App.adManager.showAd(checkin.activity);
-            }, 5000);
+            handler.postDelayed(new androidx.activity.e_2(this, 19), 5000);
         }
     }
 

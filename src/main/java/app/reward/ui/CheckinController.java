@@ -69,7 +69,7 @@ public final class CheckinController {
         this.binding = binding;
         this.listener = listener;
 
-        api = RetrofitProvider.getRetrofit(activity).b();
+        api = RetrofitProvider.getRetrofit(activity).create(ApiService.class);
         loadingDialog = AppUtils.createLoadingDialog(activity);
 
         // 7 dynamic day slots
@@ -79,12 +79,12 @@ public final class CheckinController {
         daysContainer.removeAllViews();
         for (int i = 0; i < 7; i++) {
             View itemView = inflater.inflate(R.layout.item_checkin_day, daysContainer, false);
-            TextView tvDay = (TextView) c9.b_2.h(R.id.tv_day, itemView);
+            TextView tvDay = (TextView) views.ViewFinder.find(R.id.tv_day, itemView);
             if (tvDay == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(itemView.getResources().getResourceName(R.id.tv_day)));
             }
-            TextView tvReward = (TextView) c9.b_2.h(R.id.tv_reward, itemView);
+            TextView tvReward = (TextView) views.ViewFinder.find(R.id.tv_reward, itemView);
             if (tvReward == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(itemView.getResources().getResourceName(R.id.tv_reward)));
@@ -113,7 +113,7 @@ public final class CheckinController {
             if (adRequired && !regionOpen) {
                 showLockedDialog();
             } else if (adRequired) {
-                new CheckinAdCallback(this).onWatchAd();
+                new CheckinAdCallback(this).onConfirm();
             } else {
                 claimReward();
             }
@@ -136,14 +136,14 @@ public final class CheckinController {
         }
         controller.dialog.show();
 
-        controller.dialogBinding.tvMessage.setText(message);
-        controller.dialogBinding.btnClose.setText(activity.getString(R.string.close));
+        controller.dialogBinding.messageText.setText(message);
+        controller.dialogBinding.actionButton.setText(activity.getString(R.string.close));
         controller.dialogBinding.animationView.setImageAssetsFolder("raw/");
         controller.dialogBinding.animationView.setAnimation(R.raw.success);
-        controller.dialogBinding.tvTitle.setText(activity.getString(R.string.congratulations));
-        controller.dialogBinding.tvTitle.setTextColor(activity.getResources().getColor(R.color.green));
-        controller.dialogBinding.animationView.c();
-        controller.dialogBinding.btnClose.setOnClickListener(v -> controller.dialog.dismiss());
+        controller.dialogBinding.titleText.setText(activity.getString(R.string.congratulations));
+        controller.dialogBinding.titleText.setTextColor(activity.getResources().getColor(R.color.green));
+        controller.dialogBinding.animationView.playAnimation();
+        controller.dialogBinding.actionButton.setOnClickListener(v -> controller.dialog.dismiss());
     }
 
     public static String todayDate() {
@@ -322,7 +322,7 @@ public final class CheckinController {
 
                     // Preloads an ad only when one will be needed and may be shown.
                     if (adRequired && regionOpen) {
-                        App.adManager.loadAd();
+                        App.interstitialAds.load();
                     }
 
                     updateDays();

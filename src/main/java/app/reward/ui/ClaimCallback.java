@@ -9,16 +9,18 @@ import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.RewardEligibility;
 
-import ha.g0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the eligibility claim response for a ClaimController.
  */
-public final class ClaimCallback implements xa.f_2<RewardEligibility> {
+public final class ClaimCallback implements Callback<RewardEligibility> {
 public final ClaimController controller;
     public ClaimCallback(ClaimController controller) { this.controller = controller; }
 @Override
-public final void d(xa.d_2<RewardEligibility> call, xa.a0_2<RewardEligibility> response) {
+public final void onResponse(Call<RewardEligibility> call, Response<RewardEligibility> response) {
         ClaimController owner = controller;
         Activity activity = owner.activity;
         AlertDialog dialog = owner.dialog;
@@ -28,11 +30,11 @@ public final void d(xa.d_2<RewardEligibility> call, xa.a0_2<RewardEligibility> r
             dialog.dismiss();
         }
         try {
-            g0_2 raw = response.a;
-            RewardEligibility body = response.b;
-            // Success needs raw.c(), a non-null body and code 201. Anything else shows the body's
+            okhttp3.Response raw = response.raw();
+            RewardEligibility body = response.body();
+            // Success needs raw.isSuccessful(), a non-null body and code 201. Anything else shows the body's
             // message or the generic error.
-            if (raw.c() && body != null && body.getCode() == 201) {
+            if (raw.isSuccessful() && body != null && body.getCode() == 201) {
                 owner.claimed = true;
                 // The balance is saved as text under "wallet" before the listener runs and the
                 // claim section is hidden.
@@ -50,7 +52,7 @@ public final void d(xa.d_2<RewardEligibility> call, xa.a0_2<RewardEligibility> r
         }
     }
 @Override
-public final void e(xa.d_2<RewardEligibility> call, Throwable t) {
+public final void onFailure(Call<RewardEligibility> call, Throwable t) {
     // Failure path: closes the dialog if shown and always shows the generic error, without using
     // the throwable.
     ClaimController owner = controller;

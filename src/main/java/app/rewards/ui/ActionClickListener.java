@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -66,10 +66,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
                     Fragment fragment = new VideoFragment();
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.e(fragment, R.id.container);
-                    fragmentTransaction.c();
-                    fragmentTransaction.g(false);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 } else if (code.equals("web")) {
                     Intent intent = new Intent(view1.getContext(), ShortLinkActivity.class);
                     view1.getContext().startActivity(intent);
@@ -78,10 +78,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
                     Fragment fragment = new ReferFragment();
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.e(fragment, R.id.container);
-                    fragmentTransaction.c();
-                    fragmentTransaction.g(false);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 }
                 break;
             default:

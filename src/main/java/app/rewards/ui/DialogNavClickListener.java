@@ -63,9 +63,9 @@ public final class DialogNavClickListener implements View.OnClickListener{
 					// The avatar is disabled before the request goes out, so repeated taps cannot
 					// queue more calls while it runs.
 					fragment.binding.avatar.setEnabled(false);
-					Glide.with(fragment.requireActivity()).asGif().y().into(fragment.binding.avatar);
-					ApiService apiService = (ApiService) RetrofitProvider.getRetrofit(fragment.getActivity()).getService();
-					apiService.ApiUser(AppUtils.buildRequestBody("", "", "", "", "", 15, 0, App.settings.getToken(), 1)).enqueue(new ApiUserCallback(fragment));
+					Glide.with(fragment.requireActivity()).asGif().load(R.drawable.loading).into(fragment.binding.avatar);
+					ApiService apiService = RetrofitProvider.getRetrofit(fragment.getActivity()).create(ApiService.class);
+					apiService.ApiUser(AppUtils.buildRequest("", "", "", "", "", 15, 0, App.settings.getToken(), 1)).enqueue(new ApiUserCallback(fragment));
 				}
 				break;
 			case 4:

@@ -12,13 +12,11 @@ import com.bradarix.rewardapp.ui.activity.IntroActivity;
 
 import java.util.ArrayList;
 
-import p2.d0_2;
-
 /**
  * Each page's root view is also its key object, so isViewFromObject compares identity and
  * destroyItem can remove the object as a view.
  */
-public final class IntroPagerAdapter extends y1.a_2 {
+public final class IntroPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public IntroActivity activity;
     public ArrayList items;
 
@@ -45,7 +43,6 @@ public final class IntroPagerAdapter extends y1.a_2 {
         textView2.setText(((IntroItem) arrayList.get(position)).description);
         // Image assets referenced by the animations are resolved from the raw/ folder.
         lottieAnimationView.setImageAssetsFolder("raw/");
-        d0_2 animationDriver = lottieAnimationView.h;
         int animationRes = ((IntroItem) arrayList.get(position)).animationRes;
         lottieAnimationView.setAnimation(animationRes);
         // The welcome animation plays its intro once at 1.6x; LoopAnimatorListener then loops it
@@ -53,11 +50,11 @@ public final class IntroPagerAdapter extends y1.a_2 {
         if (animationRes == R.raw.welcome) {
             lottieAnimationView.setRepeatCount(0);
             lottieAnimationView.setSpeed(1.6f);
-            animationDriver.q(0, 90);
-            animationDriver.b.addListener(new LoopAnimatorListener(lottieAnimationView));
-            lottieAnimationView.c();
+            lottieAnimationView.setMinAndMaxFrame(0, 90);
+            lottieAnimationView.addAnimatorListener(new LoopAnimatorListener(lottieAnimationView));
+            lottieAnimationView.playAnimation();
         } else {
-            lottieAnimationView.c();
+            lottieAnimationView.playAnimation();
         }
         viewGroup.addView(viewInflate);
         return viewInflate;

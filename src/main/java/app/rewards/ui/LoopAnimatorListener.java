@@ -18,13 +18,13 @@ public final class LoopAnimatorListener extends AnimatorListenerAdapter {
         LottieAnimationView lottieAnimationView = this.animationView;
         // Detached before restarting, so this handler only runs for the end of the intro pass and
         // not again.
-        lottieAnimationView.h.b.removeListener(this);
+        lottieAnimationView.removeAnimatorListener(this);
         lottieAnimationView.setSpeed(1.0f);
         // Frame 90 is where the intro range set in IntroPagerAdapter stops, so looping resumes
         // there; -1 repeats indefinitely.
         lottieAnimationView.setMinFrame(90);
         lottieAnimationView.setMaxProgress(1.0f);
         lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.c();
+        lottieAnimationView.playAnimation();
     }
 }

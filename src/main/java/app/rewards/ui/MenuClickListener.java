@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.leaderboard.CategoryFragment;
-import app.listeners.OnItemClickListener;
+import listeners.OnItemClickListener;
 import app.reward.ui.AppConstants;
 import app.reward.ui.AppUtils;
 
@@ -68,7 +68,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     scratchView.invalidate();
                 } else {
                     ScratchActivity context = app.context;
-                    String str = AppConstants.tag;
+                    String str = AppConstants.TAG;
                     AppUtils.showMessage(context, "warning", app.getString(R.string.please_reveal_existing_card));
                 }
                 break;

@@ -84,7 +84,7 @@ public final class OfferAdapter extends RecyclerView.Adapter {
                 OfferItem item6 = viewHolder1.offerAdapter.offers.get(position);
                 viewHolder1.titleView.setText(item6.getTitle());
                 Glide.with(viewHolder1.offerAdapter.context).load(ApiEndpoints.baseUrl + item6.getImage())
-                        .h(R.drawable.placeholder)
+                        .placeholder(R.drawable.placeholder)
                         .into(viewHolder1.imageView);
                 // Hot offers show the coin value with a bare "+", so 7 shows as "+7".
                 viewHolder1.coinsView.setText("+" + item6.getCoin());

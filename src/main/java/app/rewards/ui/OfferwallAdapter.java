@@ -35,6 +35,7 @@ import api.ApiService;
 import api.RetrofitProvider;
 
 import app.reward.ui.AppUtils;
+import app.reward.ui.DialogHelper;
 
 import java.util.List;
 
@@ -225,6 +226,24 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new wa_2(this, 1));
         }
 
+        //row click: locked notice, first-time alert, or the wall itself
+        public final void onRowClick() {
+            int pos = getAdapterPosition();
+            if (pos == -1) return;
+            OfferDetail item = items.get(pos);
+            if (item.getStatus() == 1 || isLocked(item)) {
+                DialogHelper.showMessage((Activity) context, R.string.wall_locked_title,
+                        item.getStatus() == 1 ? context.getString(R.string.wall_disabled_desc) : getUnlockChipText(item), true);
+            } else if (App.settings.getInt("offerwall_alert") == 0) {
+                dialog = new AlertDialog.Builder(context).setTitle(item.getTitle())
+                        .setMessage(R.string.offerwall_alert_msg).setPositiveButton(R.string.okay, null).create();
+                dialog.show();
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new OfferwallAlertClickListener(this, App.settings, item));
+            } else {
+                requestWallAccess(item);
+            }
+        }
+
         //check region lock
         public final void requestWallAccess(final OfferDetail item) {
             // The context is cast to Activity, which holds because the adapter is built with a
@@ -233,7 +252,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
             final Activity activity = (Activity) c;
             AlertDialog loadingDialog = AppUtils.createLoadingDialog(c);
             loadingDialog.show();
-            ApiService apiService = (ApiService) RetrofitProvider.getRetrofit(activity).getService();
+            ApiService apiService = RetrofitProvider.getRetrofit(activity).create(ApiService.class);
             String userId = activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
             // wallClick decides access per user and offer. The loading dialog covers the wait and
             // is dismissed in both callbacks.
@@ -296,7 +315,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             // A denial with no country name is reported as a failed check, not as
                             // a region lock.
                             if (lockedCountry == null || lockedCountry.trim().isEmpty()) {
-                                AppUtils.showAlert(activity, "warning", c.getString(R.string.wall_country_check_failed));
+                                AppUtils.showMessage(activity, "warning", c.getString(R.string.wall_country_check_failed));
                                 return;
                             }
                             AlertDialog.Builder builder = new AlertDialog.Builder(c);
@@ -316,7 +335,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             return;
                         }
                     }
-                    AppUtils.showAlert(activity, "warning", c.getString(R.string.wall_country_check_failed));
+                    AppUtils.showMessage(activity, "warning", c.getString(R.string.wall_country_check_failed));
                 }
 
                 @Override
@@ -327,7 +346,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    AppUtils.showAlert(activity, "warning", c.getString(R.string.wall_country_check_failed));
+                    AppUtils.showMessage(activity, "warning", c.getString(R.string.wall_country_check_failed));
                 }
             });
         }

@@ -8,10 +8,10 @@ import com.bradarix.rewardapp.callback.OfferDetail;
 
 public final class OfferwallAlertClickListener implements View.OnClickListener {
     public final OfferDetail callback;
-    public final OfferwallAdapter.OfferwallAlertPresenter holder;
+    public final OfferwallAdapter.OfferViewHolder holder;
     public final PreferenceStore preferences;
 
-    public OfferwallAlertClickListener(OfferwallAdapter.OfferwallAlertPresenter offerwallAlertPresenter, PreferenceStore preferenceStore, OfferDetail offerDetail) {
+    public OfferwallAlertClickListener(OfferwallAdapter.OfferViewHolder offerwallAlertPresenter, PreferenceStore preferenceStore, OfferDetail offerDetail) {
         this.holder = offerwallAlertPresenter;
         this.preferences = preferenceStore;
         this.callback = offerDetail;
@@ -19,7 +19,7 @@ public final class OfferwallAlertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OfferwallAdapter.OfferwallAlertPresenter offerwallAlertPresenter = this.holder;
+        OfferwallAdapter.OfferViewHolder offerwallAlertPresenter = this.holder;
         // The dialog closes first, before the counter is updated or access is requested.
         offerwallAlertPresenter.dialog.dismiss();
         PreferenceStore preferenceStore = this.preferences;

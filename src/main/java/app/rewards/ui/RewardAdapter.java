@@ -227,6 +227,8 @@ public final class RewardAdapter extends RecyclerView.Adapter {
     }
 
     public final class RewardViewHolder extends RecyclerView.ViewHolder {
+        // owning adapter, read by the tile click
+        public final RewardAdapter outer;
         public final TextView titleView;
         public final TextView coinsText;
         public final TextView currencyText;
@@ -238,6 +240,7 @@ public final class RewardAdapter extends RecyclerView.Adapter {
 
         public RewardViewHolder(View itemView) {
             super(itemView);
+            this.outer = RewardAdapter.this;
             redeemBar = itemView.findViewById(R.id.redeem_bar);
             titleView = itemView.findViewById(R.id.title);
             imageView = itemView.findViewById(R.id.image);

@@ -90,6 +90,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
     public final class SocialViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public final RoundedImageView imageView;
+        public final SocialAdapter outer = SocialAdapter.this;
 
         /**
          * This inner class reads the adapter's viewType, so the holder matches the layout chosen
@@ -114,7 +115,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
             // getImage is a path relative to baseUrl.
             Glide.with(itemView.getContext())
                     .load(ApiEndpoints.baseUrl + item.get(position).getImage())
-                    .l(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
                     .into(imageView);
 
             itemView.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 2));

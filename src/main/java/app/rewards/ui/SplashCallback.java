@@ -3,15 +3,15 @@ package app.rewards.ui;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.ui.activity.Splash;
 
-import p2.f0_2;
-import p2.i_2;
-import p2.o_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Splash callback that loads the invite and slide three raw animations in that order; the received
  * result value is not read.
  */
-public final class SplashCallback implements f0_2 {
+public final class SplashCallback implements LottieListener<LottieComposition> {
     public final Splash splash;
 
     public SplashCallback(Splash splash) {
@@ -20,12 +20,12 @@ public final class SplashCallback implements f0_2 {
 
     // Once the first animation has loaded, preload the remaining ones
     @Override
-    public final void onResult(Object obj) {
-        i_2 composition = (i_2) obj;
+    public final void onResult(LottieComposition obj) {
+        LottieComposition composition = obj;
         Splash splash = this.splash;
         int inviteRes = R.raw.invite;
-        o_2.e(splash, inviteRes, o_2.k(splash, inviteRes));
+        LottieCompositionFactory.fromRawRes(splash, inviteRes);
         int slideThreeRes = R.raw.slide_three;
-        o_2.e(splash, slideThreeRes, o_2.k(splash, slideThreeRes));
+        LottieCompositionFactory.fromRawRes(splash, slideThreeRes);
     }
 }

@@ -94,8 +94,8 @@ public final class c_2 implements Runnable {
                 AdManager adManager = App.interstitialAds;
                 // When no interstitial is loaded, the user sees a message and adRequested is
                 // cleared instead.
-                if (adManager.adLoaded) {
-                    adManager.showAd(activity);
+                if (adManager.isLoaded) {
+                    adManager.show(activity);
                 } else {
                     AppUtils.showMessage(activity, "error", activity.getString(R.string.ad_not_available));
                     activity.adRequested = false;
@@ -108,10 +108,10 @@ public final class c_2 implements Runnable {
                 YTVideoActivity activity = ((YTVideoActivity)target);
                 activity.loadingDialog.dismiss();
                 AdManager adManager = App.interstitialAds;
-                if (adManager.adLoaded) {
-                    adManager.showAd(activity);
+                if (adManager.isLoaded) {
+                    adManager.show(activity);
                 }else {
-                    if (App.settings.canRewardWithoutAd()) {
+                    if (App.settings.canSkipAd()) {
                         activity.requestReward();
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.ad_not_available), Toast.LENGTH_SHORT).show();

@@ -38,6 +38,10 @@ public final class UserProfile {
      */
     @SerializedName("reason")
     private Object reason;
+    @SerializedName("salt")
+    private String salt;
+    @SerializedName("type")
+    private String type;
 
     public final String getBalance() {
         return balance;
@@ -73,5 +77,13 @@ public final class UserProfile {
 
     public final String getToken() {
         return token;
+    }
+
+    public final String getSalt() {
+        return salt;
+    }
+
+    public final String getType() {
+        return type;
     }
 }

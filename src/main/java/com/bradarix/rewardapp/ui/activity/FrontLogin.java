@@ -47,19 +47,15 @@ import screens.InsetsPaddingListener;
 
 import views.ViewFinder;
 
-import ha.g0_2;
-
-import i0.e0_2;
-import i0.n0_2;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 import databinding.ActivityFrontLoginBinding;
 import databinding.LayoutPolicyBinding;
 import databinding.WebViewFactoryBoundary;
 
-import xa.a0_2;
-import xa.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FrontLogin extends AppCompatActivity {
     public FrontLogin context;
@@ -98,8 +94,7 @@ public class FrontLogin extends AppCompatActivity {
                         bottomSheetDialog.setContentView((LinearLayout) this.forgotPasswordBinding.root);
                         LinearLayout linearLayout = (LinearLayout) this.forgotPasswordBinding.root;
                         InsetsPaddingListener insetsListener = new InsetsPaddingListener(linearLayout.getPaddingBottom());
-                        WeakHashMap<View, n0_2> weakHashMap = e0_2.a;
-                        e0_2.d_2.u(linearLayout, insetsListener);
+                        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, insetsListener);
                         this.forgotPasswordSheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                         this.forgotPasswordSheet.getBehavior().setState(3);
                         this.forgotPasswordSheet.getBehavior().setSkipCollapsed(true);
@@ -117,17 +112,17 @@ public class FrontLogin extends AppCompatActivity {
 
     public final void loginWithEmail(final String email, final String password) {
         this.loadingDialog.show();
-        ((ApiService) RetrofitProvider.getRetrofit(this).b()).ApiUser(AppUtils.createUserRequest("", email, password, "", "", 1, 0, "", 1)).b(new f_2<SpinStatusResponse>() {
+        RetrofitProvider.getRetrofit(this).create(ApiService.class).ApiUser(AppUtils.buildRequest("", email, password, "", "", 1, 0, "", 1)).enqueue(new Callback<SpinStatusResponse>() {
             @Override
-            public final void d(xa.d_2<SpinStatusResponse> call, a0_2<SpinStatusResponse> apiResult) {
+            public final void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> apiResult) {
                 FrontLogin frontLogin = FrontLogin.this;
                 FrontLogin.dismissLoading(frontLogin);
-                g0_2 rawResponse = apiResult.a;
-                SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.b;
-                if (rawResponse.c() && spinStatusResponse.getCode() == 201) {
+                okhttp3.Response rawResponse = apiResult.raw();
+                SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.body();
+                if (rawResponse.isSuccessful() && spinStatusResponse.getCode() == 201) {
                     // The session token is the decoded key with the user's padding removed
-                    frontLogin.sessionManager.saveLogin(spinStatusResponse.getUser().getId(), spinStatusResponse.getUser().getEmail(), spinStatusResponse.getUser().getPhone(), spinStatusResponse.getUser().getImage(), spinStatusResponse.getUser().getName(), frontLogin.passwordInput.getText().toString().trim(), spinStatusResponse.getUser().getReferCode(), spinStatusResponse.getUser().getType(), "Bearer " + AppUtils.decodeKey(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getKeyPadding(), ""));
-                    frontLogin.sessionManager.saveValue("wallet", spinStatusResponse.getUser().getWallet());
+                    frontLogin.sessionManager.saveLogin(spinStatusResponse.getUser().getUid(), spinStatusResponse.getUser().getEmail(), spinStatusResponse.getUser().getPhone(), spinStatusResponse.getUser().getProfile(), spinStatusResponse.getUser().getName(), frontLogin.passwordInput.getText().toString().trim(), spinStatusResponse.getUser().getReferralId(), spinStatusResponse.getUser().getType(), "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
+                    frontLogin.sessionManager.putString("wallet", spinStatusResponse.getUser().getBalance());
                     Context applicationContext = frontLogin.getApplicationContext();
                     Toast.makeText(applicationContext, "Welcome " + spinStatusResponse.getUser().getName(), 1).show();
                     frontLogin.startActivity(new Intent(frontLogin, MainActivity.class));
@@ -141,7 +136,7 @@ public class FrontLogin extends AppCompatActivity {
             }
 
             @Override
-            public final void e(xa.d_2<SpinStatusResponse> call, Throwable th) {
+            public final void onFailure(Call<SpinStatusResponse> call, Throwable th) {
                 FrontLogin.dismissLoading(FrontLogin.this);
             }
         });
@@ -174,12 +169,12 @@ public class FrontLogin extends AppCompatActivity {
                 String photoUrl = String.valueOf(googleSignInAccount.getPhotoUrl());
                 String id = googleSignInAccount.getId();
                 this.loadingDialog.show();
-                ((ApiService) RetrofitProvider.getRetrofit(this).b()).ApiUser(AppUtils.createUserRequest(displayName, email, id, photoUrl, AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase(), 3, 0, "", 1)).b(new GoogleLoginCallback(this, id));
+                RetrofitProvider.getRetrofit(this).create(ApiService.class).ApiUser(AppUtils.buildRequest(displayName, email, id, photoUrl, AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase(), 3, 0, "", 1)).enqueue(new GoogleLoginCallback(this, id));
             } catch (ApiException e) {
                 Log.w("FrontLogin", "Google signInResult:failed code=" + e.getStatusCode());
                 // 12501: the user cancelled the sign-in
                 if (e.getStatusCode() != 12501) {
-                    AppUtils.showAlert(this.context, "warning", getString(R.string.google_signin_failed, e.getStatusCode()));
+                    AppUtils.showMessage(this.context, "warning", getString(R.string.google_signin_failed, e.getStatusCode()));
                 }
             }
         }
@@ -259,8 +254,7 @@ public class FrontLogin extends AppCompatActivity {
                                                                                     this.policySheet.setContentView(linearLayout4);
                                                                                     LinearLayout linearLayout7 = (LinearLayout) this.policyBinding.root;
                                                                                     InsetsPaddingListener insetsListener = new InsetsPaddingListener(linearLayout7.getPaddingBottom());
-                                                                                    WeakHashMap<View, n0_2> weakHashMap = e0_2.a;
-                                                                                    e0_2.d_2.u(linearLayout7, insetsListener);
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(linearLayout7, insetsListener);
                                                                                     this.policySheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                                                                                     this.policySheet.show();
                                                                                     ((AppCompatButton) this.policyBinding.agree).setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));

@@ -43,7 +43,7 @@ public class FrontSignup extends AppCompatActivity {
 
     public void Signup(View view) {
         boolean isValid = true;
-        if (!AppUtils.isConnected(this.context)) {
+        if (!AppUtils.isNetworkAvailable(this.context)) {
             showMessage(getString(R.string.no_internet_connection));
             return;
         }
@@ -85,14 +85,14 @@ public class FrontSignup extends AppCompatActivity {
         String password = this.binding.passwordText.getText().toString().trim();
 
         this.loadingDialog.show();
-        ((ApiService) RetrofitProvider.getRetrofit(this).b()).ApiUser(AppUtils.createUserRequest(
+        RetrofitProvider.getRetrofit(this).create(ApiService.class).ApiUser(AppUtils.buildRequest(
                         username,
                         email,
                         password,
                         phone,
                         AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase(),
                         0, 0, "", 1))
-                .b(new SignupCallback(this, password, email));
+                .enqueue(new SignupCallback(this, password, email));
     }
 
     public final void showMessage(String message) {

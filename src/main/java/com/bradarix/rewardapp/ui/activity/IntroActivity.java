@@ -47,23 +47,23 @@ public class IntroActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_intro, null, false);
         // Every required child view must be present; the first missing one is reported.
         int missingId = R.id.bottom_bar;
-        FrameLayout bottomBar = (FrameLayout) ViewFinder.findChildView(R.id.bottom_bar, view);
+        FrameLayout bottomBar = (FrameLayout) ViewFinder.find(R.id.bottom_bar, view);
         if (bottomBar != null) {
             missingId = R.id.getStarted;
-            if ((AppCompatButton) ViewFinder.findChildView(R.id.getStarted, view) != null) {
+            if ((AppCompatButton) ViewFinder.find(R.id.getStarted, view) != null) {
                 missingId = R.id.goNext;
-                if ((ImageView) ViewFinder.findChildView(R.id.goNext, view) != null) {
+                if ((ImageView) ViewFinder.find(R.id.goNext, view) != null) {
                     missingId = R.id.ll7;
-                    if ((RelativeLayout) ViewFinder.findChildView(R.id.ll7, view) != null) {
+                    if ((RelativeLayout) ViewFinder.find(R.id.ll7, view) != null) {
                         missingId = R.id.ll8;
-                        if ((RelativeLayout) ViewFinder.findChildView(R.id.ll8, view) != null) {
+                        if ((RelativeLayout) ViewFinder.find(R.id.ll8, view) != null) {
                             missingId = R.id.skip;
-                            TextView skip = (TextView) ViewFinder.findChildView(R.id.skip, view);
+                            TextView skip = (TextView) ViewFinder.find(R.id.skip, view);
                             if (skip != null) {
                                 missingId = R.id.tabLayout1;
-                                if ((TabLayout) ViewFinder.findChildView(R.id.tabLayout1, view) != null) {
+                                if ((TabLayout) ViewFinder.find(R.id.tabLayout1, view) != null) {
                                     missingId = R.id.vp4;
-                                    if ((ViewPager) ViewFinder.findChildView(R.id.vp4, view) != null) {
+                                    if ((ViewPager) ViewFinder.find(R.id.vp4, view) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         binding = new IntroBinding(root, bottomBar, skip);
                                         setContentView(root);
@@ -107,7 +107,7 @@ public class IntroActivity extends AppCompatActivity {
                                         pagerAdapter.items = slides;
                                         viewPager.setAdapter(pagerAdapter);
 
-                                        viewPager.w(new PageChangeListener());
+                                        viewPager.addOnPageChangeListener(new PageChangeListener());
 
                                         tabLayout = findViewById(R.id.tabLayout1);
                                         // One tab indicator is created per adapter page, so the
@@ -164,7 +164,7 @@ public class IntroActivity extends AppCompatActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    public static final class PageChangeListener {
+    public static final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     /**

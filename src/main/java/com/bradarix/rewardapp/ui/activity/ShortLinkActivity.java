@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 
 import com.applovin.impl.va_2;
 import com.bradarix.rewardapp.App;
@@ -34,10 +35,10 @@ import app.reward.ui.DialogHelper;
 
 import views.ViewFinder;
 
-import xa.a0_2;
-import xa.c0_2;
-import xa.d_2;
-import xa.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import api.ApiService;
 import api.RetrofitProvider;
@@ -54,6 +55,7 @@ public class ShortLinkActivity extends AppCompatActivity {
     public ApiService api;
     public boolean hasResumed;
     public boolean checkPending;
+    public static int screenState;
 
     @Override
     public final void onResume() {
@@ -83,30 +85,30 @@ public class ShortLinkActivity extends AppCompatActivity {
         View view = layoutInflater.inflate(R.layout.activity_short_link, null, false);
         // Every required child view must be present; the first missing one is reported.
         int missingId = R.id.back;
-        RelativeLayout back = (RelativeLayout) ViewFinder.findChildView(R.id.back, view);
+        RelativeLayout back = (RelativeLayout) ViewFinder.find(R.id.back, view);
         if (back != null) {
             missingId = R.id.bottom_bar;
-            FrameLayout bottomBar = (FrameLayout) ViewFinder.findChildView(R.id.bottom_bar, view);
+            FrameLayout bottomBar = (FrameLayout) ViewFinder.find(R.id.bottom_bar, view);
             if (bottomBar != null) {
                 missingId = R.id.btn_start;
-                AppCompatButton btnStart = (AppCompatButton) ViewFinder.findChildView(R.id.btn_start, view);
+                AppCompatButton btnStart = (AppCompatButton) ViewFinder.find(R.id.btn_start, view);
                 if (btnStart != null) {
                     missingId = R.id.layout_toolbar;
-                    if ((RelativeLayout) ViewFinder.findChildView(R.id.layout_toolbar, view) != null) {
+                    if ((RelativeLayout) ViewFinder.find(R.id.layout_toolbar, view) != null) {
                         missingId = R.id.ring_today;
-                        CircularProgressIndicator ringToday = (CircularProgressIndicator) ViewFinder.findChildView(R.id.ring_today, view);
+                        CircularProgressIndicator ringToday = (CircularProgressIndicator) ViewFinder.find(R.id.ring_today, view);
                         if (ringToday != null) {
                             missingId = R.id.tv_left;
-                            TextView tvLeft = (TextView) ViewFinder.findChildView(R.id.tv_left, view);
+                            TextView tvLeft = (TextView) ViewFinder.find(R.id.tv_left, view);
                             if (tvLeft != null) {
                                 missingId = R.id.tv_note;
-                                TextView tvNote = (TextView) ViewFinder.findChildView(R.id.tv_note, view);
+                                TextView tvNote = (TextView) ViewFinder.find(R.id.tv_note, view);
                                 if (tvNote != null) {
                                     missingId = R.id.tv_reward;
-                                    TextView tvReward = (TextView) ViewFinder.findChildView(R.id.tv_reward, view);
+                                    TextView tvReward = (TextView) ViewFinder.find(R.id.tv_reward, view);
                                     if (tvReward != null) {
                                         missingId = R.id.tv_ring;
-                                        TextView tvRing = (TextView) ViewFinder.findChildView(R.id.tv_ring, view);
+                                        TextView tvRing = (TextView) ViewFinder.find(R.id.tv_ring, view);
                                         if (tvRing != null) {
                                             RelativeLayout root = (RelativeLayout) view;
                                             binding = new ShortLinkBinding(root, back, bottomBar, btnStart, ringToday,
@@ -115,11 +117,11 @@ public class ShortLinkActivity extends AppCompatActivity {
                                             // Created up front so the "risk" branch can show it
                                             // without building it mid-callback.
                                             ipDialog = AppUtils.createLoadingDialog(this);
-                                            final c0_2 hold = RetrofitProvider.getRetrofit(ShortLinkActivity.this);
+                                            final Retrofit hold = RetrofitProvider.getRetrofit(ShortLinkActivity.this);
                                             // The client may be null. refreshStatus then returns
                                             // without doing anything, and the screen keeps its
                                             // initial state.
-                                            this.api = hold == null ? null : (ApiService) hold.b();
+                                            this.api = hold == null ? null : hold.create(ApiService.class);
                                             binding.back.setOnClickListener(v -> onBackPressed());
                                             binding.btnStart.setOnClickListener(new ActionClickListener(this, 1));
                                             return;
@@ -160,23 +162,23 @@ public class ShortLinkActivity extends AppCompatActivity {
         // Read the flag once and reset it, so the outcome toasts follow only the request that set it.
         boolean wasPending = checkPending;
         checkPending = false;
-        api.shortlinkStatus(App.settings.getUserId(), App.settings.getInt("sl_pending_attempt")).b(new f_2<ClaimResponse>() {
+        api.shortlinkStatus(App.settings.getUserId(), App.settings.getInt("sl_pending_attempt")).enqueue(new Callback<ClaimResponse>() {
             @Override
-            public void d(d_2<ClaimResponse> call, a0_2<ClaimResponse> res) {
+            public void onResponse(Call<ClaimResponse> call, Response<ClaimResponse> res) {
                 // Callbacks can arrive after the activity is gone. In that case nothing is
                 // touched.
                 if (isAlive()) {
                     return;
                 }
-                final ClaimResponse resp = res.b;
+                final ClaimResponse resp = res.body();
                 // When the response check fails or no body came back, the start button is left
                 // usable so the user can retry.
-                if (!res.a.c() || resp == null) {
+                if (!res.isSuccessful() || resp == null) {
                     binding.btnStart.setEnabled(true);
                     binding.btnStart.setText(R.string.shortlink_start);
                     return;
                 }
-                binding.tvReward.setText(getString(R.string.shortlink_reward_fmt, AppUtils.formatAmount(resp.getReward())));
+                binding.tvReward.setText(getString(R.string.shortlink_reward_fmt, AppUtils.formatNumber(resp.getReward())));
                 // Any running countdown is dropped before the new state is drawn, so at most one
                 // timer drives the button.
                 if (countDownTimer != null) {
@@ -235,7 +237,7 @@ public class ShortLinkActivity extends AppCompatActivity {
                         // liveness check, so they are stored even if the dialog is never shown.
                         App.settings.putInt(0, "sl_pending_attempt");
                         App.settings.putString("wallet", String.valueOf(resp.getBalance()));
-                        final String message = getString(R.string.shortlink_done_msg, AppUtils.formatAmount(attempt.getReward()));
+                        final String message = getString(R.string.shortlink_done_msg, AppUtils.formatNumber(attempt.getReward()));
                         if (isAlive()) {
                             return;
                         }
@@ -257,8 +259,8 @@ public class ShortLinkActivity extends AppCompatActivity {
                         successBinding.animationView.setImageAssetsFolder("raw/");
                         successBinding.animationView.setAnimation(R.raw.success);
                         successBinding.titleText.setText(getString(R.string.congratulations));
-                        successBinding.titleText.setTextColor(y.a_2.getColor(ShortLinkActivity.this, R.color.green));
-                        successBinding.animationView.c();
+                        successBinding.titleText.setTextColor(ContextCompat.getColor(ShortLinkActivity.this, R.color.green));
+                        successBinding.animationView.playAnimation();
                         successBinding.actionButton.setOnClickListener(new va_2(ShortLinkActivity.this, 4));
                         break;
                     }
@@ -274,27 +276,27 @@ public class ShortLinkActivity extends AppCompatActivity {
                         App.settings.putInt(0, "sl_pending_attempt");
                         switch (attempt.getReason()) {
                             case "expired":
-                                DialogHelper.showNotice(ShortLinkActivity.this, R.string.shortlink_not_counted_title, getString(R.string.shortlink_reject_expired), false);
+                                DialogHelper.showMessage(ShortLinkActivity.this, R.string.shortlink_not_counted_title, getString(R.string.shortlink_reject_expired), false);
                                 break;
                             case "ip_cap":
-                                DialogHelper.showNotice(ShortLinkActivity.this, R.string.shortlink_ip_cap_title, getString(R.string.shortlink_ip_cap_desc), false);
+                                DialogHelper.showMessage(ShortLinkActivity.this, R.string.shortlink_ip_cap_title, getString(R.string.shortlink_ip_cap_desc), false);
                                 break;
                             case "country_mismatch":
-                                DialogHelper.showNotice(ShortLinkActivity.this, R.string.shortlink_not_counted_title, getString(R.string.shortlink_reject_country), true);
+                                DialogHelper.showMessage(ShortLinkActivity.this, R.string.shortlink_not_counted_title, getString(R.string.shortlink_reject_country), true);
                                 break;
                             // Shows the loading dialog and runs an IP check. This happens only
                             // when a client exists.
                             case "risk":
                                 if (api != null) {
                                     ipDialog.show();
-                                    api.ipCheck().b(new IpCheckResultCallback(ShortLinkActivity.this, 2));
+                                    api.ipCheck().enqueue(new IpCheckResultCallback(ShortLinkActivity.this, 2));
                                 }
                                 break;
                             case "cap":
-                                DialogHelper.showNotice(ShortLinkActivity.this, R.string.shortlink_limit_title, getString(R.string.shortlink_limit_note), false);
+                                DialogHelper.showMessage(ShortLinkActivity.this, R.string.shortlink_limit_title, getString(R.string.shortlink_limit_note), false);
                                 break;
                             default:
-                                DialogHelper.showNotice(ShortLinkActivity.this, R.string.shortlink_not_counted_title, getString(R.string.something_went_wrong), true);
+                                DialogHelper.showMessage(ShortLinkActivity.this, R.string.shortlink_not_counted_title, getString(R.string.something_went_wrong), true);
                                 break;
                         }
                         break;
@@ -309,7 +311,7 @@ public class ShortLinkActivity extends AppCompatActivity {
             }
 
             @Override
-            public void e(d_2<ClaimResponse> call, Throwable t) {
+            public void onFailure(Call<ClaimResponse> call, Throwable t) {
                 if (isAlive()) {
                     return;
                 }

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +35,13 @@ import ads.BannerAds;
 
 import bindings.ActivityWeburlBinding;
 
-import browser.TabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import layouts.NoResultBinding;
 
 import listeners.OnItemClickListener;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -103,13 +102,13 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
                                     binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
                                     adapter = new OfferAdapter(items, activity);
                                     binding.recyclerview.setAdapter(adapter);
-                                    adapter.itemClickListener = this;
+                                    adapter.listener = this;
                                     // Without a network the alert is shown and the list stays
                                     // empty. Nothing in this method retries later.
                                     if (AppUtils.isNetworkAvailable(this)) {
                                         loadUrls();
                                     } else {
-                                        AppUtils.showAlert(activity, "warning",
+                                        AppUtils.showMessage(activity, "warning",
                                                 getString(R.string.no_internet_connection));
                                     }
                                     // The back handler is attached whether or not loading started.
@@ -150,17 +149,18 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
                 startActivity(i);
             } else {
                 isBrowserOpen = true;
-                TabIntent.Builder builder = new TabIntent.Builder();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 // Lets the tab hide its URL bar while the page scrolls.
-                builder.intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+                builder.setUrlBarHidingEnabled(true);
                 // Toolbar color is forced fully opaque
-                builder.colorParams.toolbarColor = getResources().getColor(R.color.colorPrimaryDark) | ViewCompat.MEASURED_STATE_MASK;
-                TabIntent tabIntent = builder.build();
+                builder.setToolbarColor(getResources().getColor(R.color.colorPrimaryDark));
+                CustomTabsIntent tabIntent = builder.build();
                 tabIntent.intent.setData(Uri.parse(items.get(n).getUrl()));
                 // Request code 100 is what onActivityResult matches. The timer text must parse as
                 // an integer, or parseInt throws. For example, "5" runs 5 × 60000 = 300000 ms.
                 startActivityForResult(tabIntent.intent, 100);
                 // Timer length is given in minutes
+                timerExpired = false;
                 timer = new OfferTimer(this, Integer.parseInt(items.get(clickedPosition).getTimer()) * 60000L).start();
             }
         }
@@ -186,10 +186,10 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
     }
 
     public final void loadUrls() {
-        ApiService apiService = (ApiService) RetrofitProvider.getRetrofit(activity).getService();
+        ApiService apiService = RetrofitProvider.getRetrofit(activity).create(ApiService.class);
         // The request is built from fixed arguments plus the current settings value.
-        String request = AppUtils.buildRequest("", "", "", "", "", 7, 2, App.settings.getValue(), 1);
-        apiService.ApiTask(request).b(new ListCallback(this, 1));
+        String request = AppUtils.buildRequest("", "", "", "", "", 7, 2, App.settings.getToken(), 1);
+        apiService.ApiTask(request).enqueue(new ListCallback(this, 1));
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.SurveyListResponse;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.search.j_2;
 import com.google.android.material.textfield.TextInputEditText;
@@ -43,7 +43,7 @@ import app.screens.ScratchCallback;
 import ads.BannerAds;
 
 import bindings.ActivityWithdrawBinding;
-import bindings.DialogBinding;
+import databinding.DialogBinding;
 import bindings.RedeemdialogBinding;
 
 import gate.WithdrawGateListener;
@@ -53,7 +53,7 @@ import layouts.WithdrawGateBannerBinding;
 
 import listeners.OnItemClickListener;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -183,13 +183,13 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
                                                                             // Two items per row.
                                                                             binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
                                                                             adapter = new RewardAdapter(this, items, 0);
-                                                                            adapter.itemClickListener = this;
+                                                                            adapter.withdrawActivity = this;
                                                                             binding.recyclerView.setAdapter(adapter);
                                                                             // Without a network the error dialog is shown and
                                                                             // the grid stays empty.
                                                                             if (AppUtils.isNetworkAvailable(this)) {
-                                                                                ApiService apiService = (ApiService) RetrofitProvider.getRetrofit(this).getService();
-                                                                                apiService.getRedeem(getIntent().getStringExtra("id")).b(new ScratchCallback(this, 1));
+                                                                                ApiService apiService = RetrofitProvider.getRetrofit(this).create(ApiService.class);
+                                                                                apiService.getRedeem(getIntent().getStringExtra("id")).enqueue(new ScratchCallback(this, 1));
                                                                             } else {
                                                                                 showErrorDialog(getString(R.string.no_internet_connection));
                                                                             }
@@ -238,14 +238,14 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
         if (position < 0 || position >= items.size() || isFinishing() || isDestroyed()) return;
 
         // While the gate is locked, the lock notice replaces the redeem dialog.
-        if (AdGate.isLocked()) {
-            AdGate.showLocked(activity);
+        if (AdGate.isActive()) {
+            AdGate.showDialog(activity);
         } else {
             // The same dialog serves every item, so each field below is rewritten on every tap.
             // The dialog is shown before they are filled.
             redeemDialog.show();
-            ((h_2) com.bumptech.glide.b_2.b(this).f.d(this).j(ApiEndpoints.imageBaseUrl + items.get(position).getImage())
-                    .l(R.drawable.placeholder)).w(redeemBinding.imageView);
+            Glide.with(this).load(ApiEndpoints.imagesUrl + items.get(position).getImage())
+                    .placeholder(R.drawable.placeholder).into(redeemBinding.imageView);
             redeemBinding.title.setText(items.get(position).getTitle());
             redeemBinding.currency.setText(items.get(position).getPointValue());
             redeemBinding.coins.setText(items.get(position).getPoints());
@@ -294,8 +294,8 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
         // Avoids opening a window for an activity that is finishing or already destroyed.
         if (!isFinishing() && !isDestroyed()) {
             resultDialog.show();
-            resultBinding.message.setText(message);
-            resultBinding.close.setText(getString(R.string.close));
+            resultBinding.messageText.setText(message);
+            resultBinding.actionButton.setText(getString(R.string.close));
             // Image assets for the animations are read from the "raw/" folder.
             resultBinding.animationView.setImageAssetsFolder("raw/");
 
@@ -303,16 +303,16 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
             // value gets the success style. A null type throws here.
             if (type.equals("error")) {
                 resultBinding.animationView.setAnimation(R.raw.warning);
-                resultBinding.title.setText(getString(R.string.oops));
-                resultBinding.title.setTextColor(getResources().getColor(R.color.red));
+                resultBinding.titleText.setText(getString(R.string.oops));
+                resultBinding.titleText.setTextColor(getResources().getColor(R.color.red));
             } else {
                 resultBinding.animationView.setAnimation(R.raw.success);
-                resultBinding.title.setText(getString(R.string.congratulations));
-                resultBinding.title.setTextColor(getResources().getColor(R.color.green));
+                resultBinding.titleText.setText(getString(R.string.congratulations));
+                resultBinding.titleText.setTextColor(getResources().getColor(R.color.green));
             }
 
-            resultBinding.animationView.c();
-            resultBinding.close.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 7));
+            resultBinding.animationView.playAnimation();
+            resultBinding.actionButton.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 7));
         }
     }
 

@@ -1,0 +1,48 @@
+package androidx.activity;
+
+import com.bradarix.rewardapp.App;
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.ui.activity.SpinActivity;
+
+import ads.AdManager;
+import app.reward.ui.AppUtils;
+import app.screens.SpinAdListener;
+
+/**
+ * Field a selects the action and b is its target. 22: five seconds after the spin started loading
+ * an ad, it is shown if ready (the activity, as the ad's listener, then claims the spin), else the
+ * spin is claimed when ads may be skipped, else the round ends as ad_not_available.
+ */
+public final class o_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public o_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 22:
+                SpinActivity activity = ((SpinAdListener) b).activity;
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+                AdManager adManager = App.interstitialAds;
+                if (adManager.isLoaded) {
+                    adManager.show(activity.context);
+                } else if (App.settings.canSkipAd()) {
+                    activity.onFinished();
+                } else {
+                    AppUtils.showMessage(activity.context, "error", activity.getString(R.string.ad_not_available));
+                    activity.resetRound();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.primary;
+
+/** A service slot of ServiceHolder. */
+public final class PrimaryService {
+}

@@ -1,0 +1,6 @@
+package app.reward.ui;
+
+public final class AppConstants {
+
+    public static final String TAG = "RewardApp";
+}

@@ -1,0 +1,5 @@
+package app.secondary;
+
+/** A service slot of ServiceHolder. */
+public final class SecondaryService {
+}

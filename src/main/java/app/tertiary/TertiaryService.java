@@ -1,0 +1,5 @@
+package app.tertiary;
+
+/** A service slot of ServiceHolder. */
+public final class TertiaryService {
+}

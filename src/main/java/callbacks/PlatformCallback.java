@@ -1,0 +1,5 @@
+package callbacks;
+
+/** A callback handed to Vungle's AndroidPlatform. */
+public interface PlatformCallback {
+}

@@ -1,0 +1,48 @@
+package com.applovin.impl.sdk;
+
+import com.bradarix.rewardapp.App;
+import com.bradarix.rewardapp.R;
+import com.bradarix.rewardapp.ui.activity.MathQuiz;
+
+import ads.AdManager;
+import app.reward.ui.AppUtils;
+import app.screens.MathQuizAdListener;
+
+/**
+ * Field a selects the action and b is its target. 14: five seconds after the quiz started loading
+ * an ad, it is shown if ready (its listener then rewards), else the reward is given when ads may
+ * be skipped, else the round ends as ad_not_available.
+ */
+public final class b0_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public b0_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (a) {
+            case 14:
+                MathQuiz quiz = ((MathQuizAdListener) b).quiz;
+                if (quiz.isFinishing() || quiz.isDestroyed()) {
+                    return;
+                }
+                if (quiz.loadingDialog.isShowing()) {
+                    quiz.loadingDialog.dismiss();
+                }
+                AdManager adManager = App.interstitialAds;
+                if (adManager.isLoaded) {
+                    adManager.show(quiz.context);
+                } else if (App.settings.canSkipAd()) {
+                    quiz.onAdFinished();
+                } else {
+                    AppUtils.showMessage(quiz.context, "error", quiz.getString(R.string.ad_not_available));
+                    quiz.resetRound();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Unity SCAR adapter load listener.
+package adinfo;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+}

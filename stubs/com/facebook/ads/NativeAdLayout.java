@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Audience Network SDK's NativeAdLayout, which no registry here serves: a plain
+ * FrameLayout that holds a native ad.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context) {
+        super(context);
+    }
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal InMobi SDK class.
+package com.inmobi.media;
+
+public class C0 {
+}

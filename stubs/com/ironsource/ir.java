@@ -1,0 +1,5 @@
+// Stand-in for an internal ironSource SDK class.
+package com.ironsource;
+
+public class ir {
+}
