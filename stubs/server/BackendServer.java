@@ -1,3 +1,4 @@
+// Working replacement for the app's backend, which cannot be had: the HTTP server that answers every ApiService call.
 package server;
 
 import com.google.gson.JsonElement;
@@ -89,10 +90,12 @@ public final class BackendServer {
                 }
                 return;
             }
-            if (path.startsWith("/images/")) {
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-                ex.sendResponseHeaders(200, PNG.length);
-                ex.getResponseBody().write(PNG);
+            if (path.startsWith("/images/") || path.startsWith("/user/")) {
+                byte[] image = path.startsWith("/images/user/") ? store.userImages.get(path.substring(13)) : null;
+                image = image == null ? PNG : image;
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".jpg") ? "image/jpeg" : "image/png");
+                ex.sendResponseHeaders(200, image.length);
+                ex.getResponseBody().write(image);
                 ex.close();
                 return;
             }
@@ -124,7 +127,7 @@ public final class BackendServer {
             boolean ok = store.visit(Integer.parseInt(path.substring(9)));
             return ok ? "<h1>Link visited</h1><p>Return to the app to collect your reward.</p>" : "<h1>Unknown link</h1>";
         }
-        if (path.startsWith("offer/") || path.equals("delete-account")) {
+        if ((path.startsWith("offer/") && !path.equals("offer/reward")) || path.equals("delete-account")) {
             return "<h1>" + path + "</h1>";
         }
         return null;
@@ -139,7 +142,7 @@ public final class BackendServer {
             case "user": return s.userRequest(data(p), auth);
             case "task": return absolute(s.taskRequest(data(p)), base, "url");
             case "config": return s.config.deepCopy();
-            case "notice": return s.seed.getAsJsonArray("notice").deepCopy();
+            case "notice": return s.noticeEmpty ? new com.google.gson.JsonArray() : s.seed.getAsJsonArray("notice").deepCopy();
             case "banners": {
                 JsonObject o = new JsonObject();
                 o.addProperty("success", "1");
@@ -226,6 +229,7 @@ public final class BackendServer {
                     }
                     s.ipProxy = flag(p, "proxy", s.ipProxy);
                     return "ok";
+                case "notice": s.noticeEmpty = flag(p, "empty", s.noticeEmpty); return "ok";
                 case "region": s.wallRegion = flag(p, "blocked", s.wallRegion); return "ok";
                 case "spin":
                     if (p.containsKey("interval")) {

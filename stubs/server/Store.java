@@ -1,3 +1,4 @@
+// Working replacement for the app's backend: the in-memory store behind server.BackendServer, seeded from seed.json.
 package server;
 
 import com.google.gson.Gson;
@@ -13,8 +14,10 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
@@ -22,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** In-memory state of the local backend, seeded from seed.json; every answer is computed from it. */
 final class Store {
@@ -49,9 +53,11 @@ final class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<Integer, Attempt> attempts = new LinkedHashMap<>();
     final Map<String, String> otps = new LinkedHashMap<>();
+    /** Uploaded profile pictures, served under images/user/<name>. */
+    final Map<String, byte[]> userImages = new ConcurrentHashMap<>();
     // admin tweaks
     Integer forceNeedsAd;
-    boolean checkinRegion, checkinRisk, wallRegion, slEnabled, ipProxy;
+    boolean checkinRegion, checkinRisk, wallRegion, slEnabled, ipProxy, noticeEmpty;
     String slBlock, slReject;
     int ipRisk, nextAttempt, nextUid;
 
@@ -68,6 +74,11 @@ final class Store {
         return LocalDate.now();
     }
 
+    /** Join time as the app parses it (ReferHistoryAdapter: yyyy-MM-dd HH:mm:ss). */
+    static String stamp() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     synchronized void reset() {
         try {
             seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -80,7 +91,8 @@ final class Store {
         attempts.clear();
         otps.clear();
         forceNeedsAd = null;
-        checkinRegion = checkinRisk = wallRegion = ipProxy = false;
+        userImages.clear();
+        checkinRegion = checkinRisk = wallRegion = ipProxy = noticeEmpty = false;
         slEnabled = true;
         slBlock = slReject = null;
         ipRisk = 0;
@@ -98,7 +110,7 @@ final class Store {
             u.referral = str(o, "refferal_id");
             u.salt = str(o, "salt");
             u.referredBy = str(o, "referred_by");
-            u.joined = o.has("joined") ? str(o, "joined") : today().toString();
+            u.joined = o.has("joined") ? str(o, "joined") : stamp();
             u.balance = o.get("balance").getAsLong();
             u.earned = o.has("earned") ? o.get("earned").getAsLong() : 0;
             u.verified = o.get("verified").getAsBoolean();
@@ -250,7 +262,7 @@ final class Store {
                 u.referral = "U" + u.uid + randomHex(2).toUpperCase();
                 u.salt = randomHex(3);
                 u.referredBy = "";
-                u.joined = today().toString();
+                u.joined = stamp();
                 users.put(u.uid, u);
                 String otp = String.valueOf(100000 + RANDOM.nextInt(900000));
                 otps.put(email.toLowerCase(), otp);
@@ -298,7 +310,7 @@ final class Store {
                     found.referral = "U" + found.uid + randomHex(2).toUpperCase();
                     found.salt = randomHex(3);
                     found.referredBy = "";
-                    found.joined = today().toString();
+                    found.joined = stamp();
                     found.type = "google";
                     users.put(found.uid, found);
                 }
@@ -348,10 +360,19 @@ final class Store {
         if (p.containsKey("phone")) {
             u.phone = p.get("phone");
         }
-        if (p.get("image") != null && !p.get("image").isEmpty()) {
-            u.profile = p.get("image");
+        String image = p.getOrDefault("image", "").trim(), name = "";
+        if (!image.isEmpty()) {
+            byte[] bytes;
+            try {
+                bytes = Base64.getDecoder().decode(image);
+            } catch (IllegalArgumentException e) {
+                return reply(400, "Invalid image");
+            }
+            name = u.uid + "-" + randomHex(4) + (bytes.length > 0 && bytes[0] == (byte) 0x89 ? ".png" : ".jpg");
+            userImages.put(name, bytes);
+            u.profile = name;
         }
-        return reply(201, "Profile updated", "user", profile(u));
+        return reply(201, "Profile updated", "data", name, "user", profile(u));
     }
 
     static JsonObject notFound() {

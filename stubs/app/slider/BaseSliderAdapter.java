@@ -1,3 +1,4 @@
+// Working replacement for an image-slider library's adapter, which no registry here serves.
 package app.slider;
 
 import android.view.View;

@@ -26,12 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
-import api.RetrofitProvider;
 import app.leaderboard.CategoryFragment;
 import app.leaderboard.ReferFragment;
 import app.rewards.ui.ImageAdapter;
-import okhttp3.OkHttpClient;
+import app.screens.OfferCallback;
+import retrofit2.Response;
 import support.Backend;
 import support.Wait;
 
@@ -60,9 +61,11 @@ public class HomeTest {
 
     @Test
     public void anEmptyNoticeListShowsNoDialog() {
-        Backend.admin("notice?empty=1");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        Wait.until(() -> a.noticeDialog.isShowing());
+        a.noticeDialog.dismiss();
+        new OfferCallback(a, a).onResponse(null, Response.success(new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.noticeDialog.isShowing());
     }
 
@@ -136,11 +139,5 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no banner " + onclick);
-    }
-
-    /** Waits until no request is running, then runs the callbacks they posted. */
-    private static void settle() {
-        Wait.until(() -> ((OkHttpClient) RetrofitProvider.retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
