@@ -142,7 +142,7 @@ public final class BackendServer {
             case "user": return s.userRequest(data(p), auth);
             case "task": return absolute(s.taskRequest(data(p)), base, "url");
             case "config": return s.config.deepCopy();
-            case "notice": return s.noticeEmpty ? new com.google.gson.JsonArray() : s.seed.getAsJsonArray("notice").deepCopy();
+            case "notice": return s.seed.getAsJsonArray("notice").deepCopy();
             case "banners": {
                 JsonObject o = new JsonObject();
                 o.addProperty("success", "1");
@@ -189,14 +189,6 @@ public final class BackendServer {
                 case "otp": return s.otps.getOrDefault(p.getOrDefault("email", "").trim().toLowerCase(), "");
                 case "user": return s.userJson(p.get("uid"));
                 case "set": return s.set(p);
-                case "expire": {
-                    Store.User u = s.user(p.get("uid"));
-                    if (u == null) {
-                        return null;
-                    }
-                    u.tokens.clear();
-                    return "ok";
-                }
                 case "checkin":
                     if (p.containsKey("needs_ad")) {
                         s.forceNeedsAd = integer(p.get("needs_ad"));
@@ -205,13 +197,6 @@ public final class BackendServer {
                     s.checkinRisk = flag(p, "risk", s.checkinRisk);
                     return "ok";
                 case "shortlink":
-                    s.slEnabled = flag(p, "enabled", s.slEnabled);
-                    if (p.containsKey("block")) {
-                        s.slBlock = none(p.get("block"));
-                    }
-                    if (p.containsKey("reject")) {
-                        s.slReject = none(p.get("reject"));
-                    }
                     if (p.containsKey("exhaust_uid")) {
                         Store.User u = s.user(p.get("exhaust_uid"));
                         if (u == null) {
@@ -227,24 +212,7 @@ public final class BackendServer {
                     if (p.containsKey("risk")) {
                         s.ipRisk = integer(p.get("risk"));
                     }
-                    s.ipProxy = flag(p, "proxy", s.ipProxy);
                     return "ok";
-                case "notice": s.noticeEmpty = flag(p, "empty", s.noticeEmpty); return "ok";
-                case "region": s.wallRegion = flag(p, "blocked", s.wallRegion); return "ok";
-                case "spin":
-                    if (p.containsKey("interval")) {
-                        s.rules.addProperty("spin_interval", integer(p.get("interval")));
-                    }
-                    if (p.containsKey("limit")) {
-                        s.rules.addProperty("spin_limit", integer(p.get("limit")));
-                    }
-                    return "ok";
-                case "config": {
-                    String v = p.getOrDefault("value", "");
-                    JsonObject settings = s.config.getAsJsonArray("data").get(0).getAsJsonObject();
-                    settings.add(p.get("key"), v.matches("-?\\d+|true|false") ? JsonParser.parseString(v) : new com.google.gson.JsonPrimitive(v));
-                    return "ok";
-                }
                 default: return null;
             }
         }
@@ -264,10 +232,6 @@ public final class BackendServer {
 
     private static boolean flag(Map<String, String> p, String key, boolean current) {
         return p.containsKey(key) ? p.get(key).equals("1") : current;
-    }
-
-    private static String none(String v) {
-        return v == null || v.isEmpty() || v.equals("none") ? null : v;
     }
 
     private static Integer integer(String v) {

@@ -57,8 +57,7 @@ final class Store {
     final Map<String, byte[]> userImages = new ConcurrentHashMap<>();
     // admin tweaks
     Integer forceNeedsAd;
-    boolean checkinRegion, checkinRisk, wallRegion, slEnabled, ipProxy, noticeEmpty;
-    String slBlock, slReject;
+    boolean checkinRegion, checkinRisk;
     int ipRisk, nextAttempt, nextUid;
 
     Store(String seedPath) {
@@ -92,9 +91,7 @@ final class Store {
         otps.clear();
         forceNeedsAd = null;
         userImages.clear();
-        checkinRegion = checkinRisk = wallRegion = ipProxy = noticeEmpty = false;
-        slEnabled = true;
-        slBlock = slReject = null;
+        checkinRegion = checkinRisk = false;
         ipRisk = 0;
         nextAttempt = 1;
         nextUid = 1;
@@ -475,13 +472,10 @@ final class Store {
         boolean privateNet = ip.startsWith("10.") || ip.startsWith("192.168.");
         int risk = local ? ipRisk : privateNet ? 10 : 50;
         JsonArray reasons = new JsonArray();
-        if (ipProxy) {
-            reasons.add("proxy");
-        }
         if (risk >= 30) {
             reasons.add(local ? "flagged" : "unknown network");
         }
-        return reply(201, null, "ip", ip, "country", "US", "isp", local ? "Local" : "Unknown", "proxy", ipProxy ? 1 : 0,
+        return reply(201, null, "ip", ip, "country", "US", "isp", local ? "Local" : "Unknown", "proxy", 0,
                 "hosting", 0, "tor", 0, "risk", risk, "reasons", reasons,
                 "risk_level", risk >= 70 ? "high" : risk >= 30 ? "medium" : "low", "source", "local");
     }
@@ -573,12 +567,6 @@ final class Store {
             return notFound();
         }
         int cap = rule("shortlink_cap");
-        if (!slEnabled) {
-            return reply(403, "Short links are paused", "reason", "disabled", "enabled", 0);
-        }
-        if (slBlock != null) {
-            return reply(403, "Not available", "reason", slBlock, "enabled", 1);
-        }
         if (u.slDone >= cap) {
             return reply(429, "Daily limit reached", "reason", "cap", "cap", cap, "remaining", 0, "enabled", 1);
         }
@@ -627,11 +615,7 @@ final class Store {
         if (a != null && a.uid.equals(u.uid)) {
             expire(a);
             if ("pending".equals(a.status) && a.visited) {
-                if (slReject != null) {
-                    a.status = "rejected";
-                    a.reason = slReject;
-                    slReject = null;
-                } else if (u.slDone >= cap) {
+                if (u.slDone >= cap) {
                     a.status = "rejected";
                     a.reason = "cap";
                 } else {
@@ -647,7 +631,7 @@ final class Store {
         }
         int remaining = Math.max(0, cap - u.slDone);
         long nextIn = remaining > 0 ? 0 : today().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - now() / 1000;
-        return reply(201, "Success", "enabled", slEnabled ? 1 : 0, "cap", cap, "remaining", remaining, "next_in", nextIn,
+        return reply(201, "Success", "enabled", 1, "cap", cap, "remaining", remaining, "next_in", nextIn,
                 "reward", reward, "balance", u.balance, "attempt", attempt);
     }
 
@@ -670,9 +654,6 @@ final class Store {
                 }
                 if (u.balance < w.get("unlock_points").getAsLong()) {
                     return reply(403, str(w, "unlock_text"), "allowed", 0, "country", "US");
-                }
-                if (wallRegion) {
-                    return reply(403, "Not available in your country", "allowed", 0, "country", "US", "locked_country", "United States");
                 }
                 return reply(201, "Allowed", "allowed", 1, "country", "US");
             }

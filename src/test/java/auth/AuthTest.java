@@ -97,14 +97,26 @@ public class AuthTest {
         assertEquals("Password reset link sent", ((TextView) a.messageDialog.findViewById(R.id.txt)).getText().toString());
     }
 
-    @Test
-    public void signUpThenTheRightCodeSignsIn() {
+    private FrontSignup signUp(String email) {
         FrontSignup s = Robolectric.buildActivity(FrontSignup.class).setup().get();
         s.binding.username.setText("New Person");
-        s.binding.email.setText("new@example.com");
+        s.binding.email.setText(email);
         s.binding.phone.setText("5550300");
         s.binding.passwordText.setText("secret9");
         s.findViewById(R.id.btnSignup).performClick();
+        return s;
+    }
+
+    @Test
+    public void signUpWithAUsedEmailShowsTheServerMessage() {
+        FrontSignup s = signUp("demo@example.com");
+        Wait.until(() -> s.messageDialog.isShowing());
+        assertEquals("Email already registered", ((TextView) s.messageDialog.findViewById(R.id.txt)).getText().toString());
+    }
+
+    @Test
+    public void signUpThenTheRightCodeSignsIn() {
+        signUp("new@example.com");
         Intent otpIntent = next(OtpVerification.class);
 
         OtpVerification otp = Robolectric.buildActivity(OtpVerification.class, otpIntent).setup().get();

@@ -155,6 +155,8 @@ public class OffersTest {
         idle(Duration.ofSeconds(21));
         Wait.until(v::isFinishing);
         assertEquals("1015", balance());
+        // a video is not in the web list, so nothing is dropped there
+        assertFalse(AppConfig.offerCompleted);
     }
 
     private static ActivityController<ShortLinkActivity> shortLinks() {

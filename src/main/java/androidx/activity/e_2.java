@@ -122,7 +122,7 @@ public final class e_2 implements Runnable {
                 }
                 AdManager adManager = App.interstitialAds;
                 if (adManager.isLoaded) {
-                    // The reward is not claimed on this path; showing the ad ends the run.
+                    // The ad's close claims the reward through the listener onConfirm set.
                     adManager.show(activity);
                     return;
                 } else {

@@ -1,28 +1,15 @@
 package app.ads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.nativead.NativeAdView;
-
 /** A native-ad row of the offer list: fills its container with a native ad in the accent colour. */
 public final class FacebookNativeAdHolder extends RecyclerView.ViewHolder {
-    public final NativeAdView adView;
 
     public FacebookNativeAdHolder(View itemView, Context context, String nativeId, String colorHex, com.facebook.ads.NativeAdLayout container) {
         super(itemView);
-        int accent;
-        try {
-            accent = Color.parseColor(colorHex);
-        } catch (RuntimeException e) {
-            accent = Color.BLACK;
-        }
-        adView = new NativeAdView(context);
-        adView.loadAd(nativeId, accent);
-        container.removeAllViews();
-        container.addView(adView);
+        AdmobNativeAdHolder.fill(context, nativeId, colorHex, container);
     }
 }

@@ -1,8 +1,11 @@
 package app.bridge;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import app.bridge.r_2;
 
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.IpRiskResult;
@@ -11,20 +14,60 @@ import app.reward.ui.CheckinController;
 import app.reward.ui.DialogHelper;
 import app.reward.ui.IpRiskDialog;
 
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+
+import s9.g0_2;
+import s9.p0_2;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the IP-check answer for the delegate. Each method casts it to CheckinController, so a
- * call only works when the delegate really is that type; otherwise the cast throws
+ * One delegate object serves several interfaces. Each method casts it to the type that method
+ * needs, so a call only works when the delegate really is that type; otherwise the cast throws
  * ClassCastException.
  */
-public final class WebViewFactoryDelegate implements Callback<IpRiskResult> {
+public final class WebViewFactoryDelegate implements r_2, Callback<IpRiskResult>, p0_2, s9.d_2 {
     public Object delegate;
 
     public WebViewFactoryDelegate(Object obj) {
         this.delegate = obj;
+    }
+
+    @Override
+    public String[] a() {
+        return ((WebViewProviderFactoryBoundaryInterface) this.delegate).getSupportedFeatures();
+    }
+
+    @Override
+    public Object collect(s9.e_2 flowEmitter, v8.d_2 continuationCallback) {
+        return ((g0_2) this.delegate).collect(flowEmitter, continuationCallback);
+    }
+
+    @Override
+    public WebViewProviderBoundaryInterface createWebView(WebView webView) {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
+    }
+
+    @Override
+    public StaticsBoundaryInterface getStatics() {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
+    }
+
+    @Override
+    public Object getValue() {
+        return ((g0_2) this.delegate).getValue();
+    }
+
+    @Override
+    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getWebkitToCompatConverter());
     }
 
     /**

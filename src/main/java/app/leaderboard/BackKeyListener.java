@@ -3,10 +3,6 @@ package app.leaderboard;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bradarix.rewardapp.R;
-
-import app.reward.ui.AppUtils;
-
 /** Back key on the leaderboard (case 0): returns to the home, as the back button does. */
 public final class BackKeyListener implements View.OnKeyListener {
     public final Object target;
@@ -22,8 +18,7 @@ public final class BackKeyListener implements View.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false;
         LeaderboardFragment fragment = (LeaderboardFragment) target;
         if (event.getAction() == KeyEvent.ACTION_UP && !fragment.isUnavailable()) {
-            fragment.getParentFragmentManager().beginTransaction()
-                    .replace(R.id.container, AppUtils.newInstance()).commit();
+            fragment.binding.back.performClick();
         }
         return true;
     }

@@ -78,7 +78,7 @@ public final class LeaderboardCallback implements Callback {
                 // step below dereferences it.
                 if (fragment.isUnavailable()) return;
                 LeaderboardResponse resp = (LeaderboardResponse) result.body();
-                // Only code 201 counts as loaded. A false result.a.c(), a null body or any other
+                // Only code 201 counts as loaded. A false result.isSuccessful(), a null body or any other
                 // code shows the generic error and nothing else is bound.
                 if (!result.isSuccessful() || resp == null || resp.getCode() != 201) {
                     fragment.showState(R.drawable.ic_lucide_sparkles,

@@ -10,6 +10,7 @@ import com.bradarix.rewardapp.callback.IpRiskResult;
 import com.bradarix.rewardapp.callback.SpinStatusResponse;
 import com.bradarix.rewardapp.ui.activity.PlayTimeActivity;
 import com.bradarix.rewardapp.ui.activity.ShortLinkActivity;
+import com.bradarix.rewardapp.ui.activity.YTVideoActivity;
 
 import app.reward.ui.AppConfig;
 import app.reward.ui.AppUtils;
@@ -56,8 +57,8 @@ public final class IpCheckResultCallback implements Callback, AdCallback {
         Activity activity = (Activity) target;
         SpinStatusResponse resp = response.isSuccessful() ? (SpinStatusResponse) response.body() : null;
         if (resp != null && resp.getCode() == 201) {
-            // WeburlActivity drops the offer on its next resume.
-            AppConfig.offerCompleted = true;
+            // WeburlActivity drops the offer on its next resume; a video offer is not in its list.
+            if (!(activity instanceof YTVideoActivity)) AppConfig.offerCompleted = true;
             AppUtils.showMessage(activity, "success", resp.getMsg());
         } else {
             AppUtils.showMessage(activity, "error", resp != null && resp.getMsg() != null ? resp.getMsg() : activity.getString(R.string.something_went_wrong));

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.ui.activity.RedeemCategoryActivity;
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
@@ -53,9 +54,8 @@ public final class RedeemClickListener implements View.OnClickListener {
         dialog.dismiss();
         if (withdrawActivity != null) {
             withdrawActivity.progressDialog.show();
-            String uid = withdrawActivity.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE).getString("user_id", "");
             RetrofitProvider.getRetrofit(withdrawActivity).create(ApiService.class)
-                    .redeem(uid, withdrawActivity.items.get(position).getId(), emailOrWallet)
+                    .redeem(App.settings.getUserId(), withdrawActivity.items.get(position).getId(), emailOrWallet)
                     .enqueue(new RequestCallback(withdrawActivity, 4));
             return;
         }
