@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradarix.rewardapp.App;
+import com.applovin.sdk.AppLovinSdk;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.OfferDetail;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -64,6 +65,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
             RetrofitProvider.getRetrofit(this).create(ApiService.class).notice().enqueue(new OfferCallback(this, this));
         }
         openTab(getIntent());
+        AppLovinSdk.getInstance(this).initializeSdk(new androidx.activity.b_2());
     }
 
     @Override
