@@ -38,20 +38,9 @@ public final class IpCheckResultCallback implements Callback, AdCallback {
     @Override
     public void onResponse(Call call, Response response) {
         if (type == 2) {
-            ShortLinkActivity activity = (ShortLinkActivity) target;
-            if (activity.isAlive()) {
-                return;
-            }
-            if (activity.ipDialog.isShowing()) {
-                activity.ipDialog.dismiss();
-            }
             // Only a 201 answer gets the detailed risk dialog; every other outcome the generic one.
-            if (response.isSuccessful() && response.body() instanceof IpRiskResult
-                    && ((IpRiskResult) response.body()).getCode() == 201) {
-                IpRiskDialog.showIpRiskDialog(activity, (IpRiskResult) response.body(), activity.getString(R.string.checkin_risk_title), activity.getString(R.string.checkin_risk_desc));
-                return;
-            }
-            DialogHelper.showMessage(activity, R.string.checkin_risk_title, activity.getString(R.string.checkin_risk_desc), true);
+            Object body = response.isSuccessful() ? response.body() : null;
+            showRisk(body instanceof IpRiskResult && ((IpRiskResult) body).getCode() == 201 ? (IpRiskResult) body : null);
             return;
         }
         Activity activity = (Activity) target;
@@ -71,14 +60,7 @@ public final class IpCheckResultCallback implements Callback, AdCallback {
     @Override
     public void onFailure(Call call, Throwable t) {
         if (type == 2) {
-            ShortLinkActivity activity = (ShortLinkActivity) target;
-            if (activity.isAlive()) {
-                return;
-            }
-            if (activity.ipDialog.isShowing()) {
-                activity.ipDialog.dismiss();
-            }
-            DialogHelper.showMessage(activity, R.string.checkin_risk_title, activity.getString(R.string.checkin_risk_desc), true);
+            showRisk(null);
             return;
         }
         Activity activity = (Activity) target;
@@ -86,6 +68,22 @@ public final class IpCheckResultCallback implements Callback, AdCallback {
         if (type == 1) {
             activity.finish();
         }
+    }
+
+    /** The short-link IP check's outcome: the risk dialog for a rated address, else the generic risk message. */
+    private void showRisk(IpRiskResult result) {
+        ShortLinkActivity activity = (ShortLinkActivity) target;
+        if (activity.isAlive()) {
+            return;
+        }
+        if (activity.ipDialog.isShowing()) {
+            activity.ipDialog.dismiss();
+        }
+        if (result != null) {
+            IpRiskDialog.showIpRiskDialog(activity, result, activity.getString(R.string.checkin_risk_title), activity.getString(R.string.checkin_risk_desc));
+            return;
+        }
+        DialogHelper.showMessage(activity, R.string.checkin_risk_title, activity.getString(R.string.checkin_risk_desc), true);
     }
 
     /** Shows the ad now, or loads one and checks again after 5 s (adview.c_2 case 12). */
