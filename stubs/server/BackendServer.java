@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's backend: a small HTTP server on 127.0.0.1 serving every api.ApiService call from an
- * in-memory Store (seeded from stubs/server/seed.json), plus test-only /admin/ endpoints (see /work/notes/backend.md).
+ * in-memory Store (seeded from stubs/server/seed.json), plus test-only /admin/ endpoints (see the README's
+ * section "The backend replacement").
  * Run: java -cp target/classes:$(cat cp.txt) server.BackendServer [port] [seedFile]
  */
 public final class BackendServer {
@@ -138,11 +139,12 @@ public final class BackendServer {
         String uid = p.get("user_id");
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+        String ip = ex.getRemoteAddress().getAddress().getHostAddress();
         switch (path) {
             case "user": return s.userRequest(data(p), auth);
-            case "task": return absolute(s.taskRequest(data(p)), base, "url");
+            case "task": return absolute(s.taskRequest(data(p), auth), base, "url");
             case "config": return s.config.deepCopy();
-            case "notice": return s.seed.getAsJsonArray("notice").deepCopy();
+            case "notice": return absolute(s.seed.getAsJsonArray("notice").deepCopy(), base, "url");
             case "banners": {
                 JsonObject o = new JsonObject();
                 o.addProperty("success", "1");
@@ -159,17 +161,17 @@ public final class BackendServer {
             case "checkin/claim": return s.checkinClaim(uid);
             case "reward/status": return s.rewardStatus(uid);
             case "reward/claim": return s.rewardClaim(uid);
-            case "ip/check": return s.ipCheck(ex.getRemoteAddress().getAddress().getHostAddress());
+            case "ip/check": return s.ipCheck(ip);
             case "spin/status": return s.game(uid, true, null);
             case "spin/claim": return s.game(uid, true, integer(p.get("coins")));
             case "scratch/status": return s.game(uid, false, null);
             case "scratch/claim": return s.game(uid, false, integer(p.get("coins")));
             case "quiz/claim": return s.quizClaim(uid);
             case "offer/reward": return s.offerReward(uid, p.getOrDefault("offer_id", ""), p.getOrDefault("type", "web"));
-            case "shortlink/start": return s.shortlinkStart(uid, base);
+            case "shortlink/start": return s.shortlinkStart(uid, base, ip);
             case "shortlink/status": return s.shortlinkStatus(uid, integer(p.get("attempt_id")));
             case "offerwalls": return absolute(s.offerwalls(uid), base, "offerwall_url");
-            case "offerwall/click": return s.wallClick(uid, p.getOrDefault("offer_id", ""));
+            case "offerwall/click": return s.wallClick(uid, p.getOrDefault("offer_id", ""), ip);
             case "redeem/categories": return s.redeemCategories();
             case "redeem/items": return s.redeemItems(p.getOrDefault("id", ""));
             case "redeem": return s.redeem(uid, p.getOrDefault("item_id", ""), p.get("account"));
@@ -189,6 +191,11 @@ public final class BackendServer {
                 case "otp": return s.otps.getOrDefault(p.getOrDefault("email", "").trim().toLowerCase(), "");
                 case "user": return s.userJson(p.get("uid"));
                 case "set": return s.set(p);
+                case "rule":
+                    for (Map.Entry<String, String> e : p.entrySet()) {
+                        s.rules.add(e.getKey(), JsonParser.parseString(e.getValue()));
+                    }
+                    return "ok";
                 case "checkin":
                     if (p.containsKey("needs_ad")) {
                         s.forceNeedsAd = integer(p.get("needs_ad"));

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +43,7 @@ final class Store {
 
     static final class Attempt {
         int id;
-        String uid, status = "pending", reason;
+        String uid, ip, status = "pending", reason;
         long created = now();
         boolean visited;
     }
@@ -301,7 +302,7 @@ final class Store {
                     found.uid = String.valueOf(nextUid++);
                     found.name = str(r, "name");
                     found.email = email;
-                    found.password = "";
+                    found.password = googleId;
                     found.phone = "";
                     found.profile = str(r, "phone");
                     found.referral = "U" + found.uid + randomHex(2).toUpperCase();
@@ -320,10 +321,18 @@ final class Store {
         }
     }
 
-    synchronized JsonElement taskRequest(JsonObject r) {
+    synchronized JsonElement taskRequest(JsonObject r, String authHeader) {
         int action = r.has("action") ? r.get("action").getAsInt() : -1;
         JsonArray list = action == 7 ? seed.getAsJsonArray("web_offers") : action == 8 ? seed.getAsJsonArray("video_offers") : new JsonArray();
-        return list.deepCopy();
+        User u = byToken(bare(str(r, "token")).isEmpty() ? authHeader : str(r, "token"));
+        JsonArray open = new JsonArray();
+        for (JsonElement e : list) {
+            // a web offer the user was credited for is not listed again
+            if (action != 7 || u == null || !u.offersDone.contains(str(e.getAsJsonObject(), "id"))) {
+                open.add(e.deepCopy());
+            }
+        }
+        return open;
     }
 
     synchronized JsonElement verifyOtp(String email, String otp) {
@@ -467,15 +476,31 @@ final class Store {
 
     // ---- IP risk ----
 
+    static boolean local(String ip) {
+        return ip.startsWith("127.") || ip.equals("0:0:0:0:0:0:0:1") || ip.equals("::1");
+    }
+
+    int risk(String ip) {
+        return local(ip) ? ipRisk : ip.startsWith("10.") || ip.startsWith("192.168.") ? 10 : 50;
+    }
+
+    /** The caller's country as the IP check gives it: the seeded one for a local address, else unknown (""). */
+    String country(String ip) {
+        return local(ip) ? str(rules, "local_country") : "";
+    }
+
+    static boolean openTo(JsonObject o, String key, String country) {
+        return o.getAsJsonArray(key).contains(new JsonPrimitive(country));
+    }
+
     synchronized JsonElement ipCheck(String ip) {
-        boolean local = ip.startsWith("127.") || ip.equals("0:0:0:0:0:0:0:1") || ip.equals("::1");
-        boolean privateNet = ip.startsWith("10.") || ip.startsWith("192.168.");
-        int risk = local ? ipRisk : privateNet ? 10 : 50;
+        boolean local = local(ip);
+        int risk = risk(ip);
         JsonArray reasons = new JsonArray();
         if (risk >= 30) {
             reasons.add(local ? "flagged" : "unknown network");
         }
-        return reply(201, null, "ip", ip, "country", "US", "isp", local ? "Local" : "Unknown", "proxy", 0,
+        return reply(201, null, "ip", ip, "country", country(ip), "isp", local ? "Local" : "Unknown", "proxy", 0,
                 "hosting", 0, "tor", 0, "risk", risk, "reasons", reasons,
                 "risk_level", risk >= 70 ? "high" : risk >= 30 ? "medium" : "low", "source", "local");
     }
@@ -561,14 +586,23 @@ final class Store {
 
     // ---- short links ----
 
-    synchronized JsonElement shortlinkStart(String uid, String base) {
+    synchronized JsonElement shortlinkStart(String uid, String base, String ip) {
         User u = user(uid);
         if (u == null) {
             return notFound();
         }
         int cap = rule("shortlink_cap");
+        if (rule("shortlink_enabled") == 0) {
+            return reply(403, "Short links are paused", "reason", "disabled", "enabled", 0);
+        }
         if (u.slDone >= cap) {
             return reply(429, "Daily limit reached", "reason", "cap", "cap", cap, "remaining", 0, "enabled", 1);
+        }
+        if (!openTo(rules, "shortlink_countries", country(ip))) {
+            return reply(403, "Short links are not available in your region", "reason", "region", "enabled", 1);
+        }
+        if (risk(ip) >= rule("shortlink_risk_max")) {
+            return reply(403, "Your network is flagged", "reason", "risk", "enabled", 1);
         }
         Attempt a = null;
         for (Attempt x : attempts.values()) {
@@ -578,13 +612,21 @@ final class Store {
         }
         boolean reused = a != null;
         if (a == null) {
+            int fromIp = 0;
+            for (Attempt x : attempts.values()) {
+                fromIp += ip.equals(x.ip) && today().equals(LocalDate.ofInstant(Instant.ofEpochMilli(x.created), ZoneId.systemDefault())) ? 1 : 0;
+            }
+            if (fromIp >= rule("shortlink_ip_cap")) {
+                return reply(429, "Too many links from this network today", "reason", "ip_cap", "enabled", 1);
+            }
             a = new Attempt();
+            a.ip = ip;
             a.id = nextAttempt++;
             a.uid = u.uid;
             attempts.put(a.id, a);
         }
         return reply(201, "Open the link", "attempt_id", a.id, "url", base + "sl/visit/" + a.id, "reused", reused ? 1 : 0,
-                "reward", rule("shortlink_reward"), "cap", cap, "remaining", cap - u.slDone, "enabled", 1);
+                "reward", rule("shortlink_reward"), "cap", cap, "remaining", cap - u.slDone, "enabled", rule("shortlink_enabled"));
     }
 
     private Attempt expire(Attempt a) {
@@ -631,7 +673,7 @@ final class Store {
         }
         int remaining = Math.max(0, cap - u.slDone);
         long nextIn = remaining > 0 ? 0 : today().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - now() / 1000;
-        return reply(201, "Success", "enabled", 1, "cap", cap, "remaining", remaining, "next_in", nextIn,
+        return reply(201, "Success", "enabled", rule("shortlink_enabled"), "cap", cap, "remaining", remaining, "next_in", nextIn,
                 "reward", reward, "balance", u.balance, "attempt", attempt);
     }
 
@@ -641,21 +683,25 @@ final class Store {
         return seed.getAsJsonArray("offerwalls").deepCopy();
     }
 
-    synchronized JsonElement wallClick(String uid, String offerId) {
+    synchronized JsonElement wallClick(String uid, String offerId, String ip) {
         User u = user(uid);
         if (u == null) {
             return notFound();
         }
+        String country = country(ip);
         for (JsonElement e : seed.getAsJsonArray("offerwalls")) {
             JsonObject w = e.getAsJsonObject();
             if (str(w, "id").equals(offerId)) {
                 if (w.get("status").getAsInt() == 1) {
-                    return reply(403, "This offer wall is disabled", "allowed", 0, "country", "US");
+                    return reply(403, "This offer wall is disabled", "allowed", 0, "country", country);
                 }
                 if (u.balance < w.get("unlock_points").getAsLong()) {
-                    return reply(403, str(w, "unlock_text"), "allowed", 0, "country", "US");
+                    return reply(403, str(w, "unlock_text"), "allowed", 0, "country", country);
                 }
-                return reply(201, "Allowed", "allowed", 1, "country", "US");
+                if (!openTo(w, "countries", country)) {
+                    return reply(201, "Not available in your region", "allowed", 0, "country", country, "locked_country", country);
+                }
+                return reply(201, "Allowed", "allowed", 1, "country", country);
             }
         }
         return reply(404, "Offer wall not found", "allowed", 0);
@@ -743,7 +789,7 @@ final class Store {
         }
         YearMonth month = YearMonth.now();
         long endsIn = month.plusMonths(1).atDay(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - now() / 1000;
-        return reply(201, null, "enabled", 1, "month", month.toString(), "ends_in", endsIn, "prizes", prizes.deepCopy(),
+        return reply(201, null, "enabled", rule("leaderboard_enabled"), "month", month.toString(), "ends_in", endsIn, "prizes", prizes.deepCopy(),
                 "top", top, "my_rank", me == null ? 0 : ranked.indexOf(me) + 1, "total", ranked.size());
     }
 

@@ -157,5 +157,8 @@ public class AuthTest {
         next(MainActivity.class);
         assertEquals("gmail@example.com", prefs.getString("email", ""));
         assertEquals("g-123", prefs.getString("password", ""));
+        // the saved Google id signs in by email when the login screen opens again
+        Robolectric.buildActivity(FrontLogin.class).setup();
+        next(MainActivity.class);
     }
 }

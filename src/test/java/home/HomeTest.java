@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -57,6 +59,17 @@ public class HomeTest {
         assertTrue(home(a) instanceof CategoryFragment);
         a.noticeBinding.actionButton.performClick();
         assertFalse(a.noticeDialog.isShowing());
+        Intent link = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(Backend.BASE + "privacy", link.getDataString());
+    }
+
+    @Test
+    public void firstBannerPageShowsTheBackendsImage() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CategoryFragment home = (CategoryFragment) home(a);
+        Wait.until(() -> home.slider.getChildCount() > 0
+                && ((ImageView) home.slider.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -77,7 +90,7 @@ public class HomeTest {
         assertEquals(R.id.navigation_offer, a.navigation.getSelectedItemId());
         assertEquals(View.VISIBLE, a.offerList.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.container).getVisibility());
-        Wait.until(() -> a.offerwalls.size() == 3);
+        Wait.until(() -> a.offerwalls.size() == 4);
     }
 
     @Test

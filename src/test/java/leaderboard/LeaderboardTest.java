@@ -17,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
-import com.bradarix.rewardapp.callback.LeaderboardResponse;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +29,6 @@ import java.time.Duration;
 
 import app.leaderboard.LeaderboardCallback;
 import app.leaderboard.LeaderboardFragment;
-import retrofit2.Response;
 import support.Backend;
 import support.Wait;
 
@@ -78,15 +75,13 @@ public class LeaderboardTest {
 
     @Test
     public void disabledBoardShowsThePausedState() {
+        Backend.admin("rule?leaderboard_enabled=0");
         LeaderboardFragment f = open();
-        LeaderboardResponse off = new Gson().fromJson(
-                "{\"code\":201,\"enabled\":0,\"month\":\"2024-05\",\"prizes\":[100,50]}", LeaderboardResponse.class);
-        new LeaderboardCallback(f, 0).onResponse(null, Response.success(off));
         assertEquals(View.VISIBLE, f.binding.stateBox.getVisibility());
         assertEquals(View.GONE, f.binding.podiumWrap.getVisibility());
         assertEquals(View.GONE, f.binding.tvEnds.getVisibility());
         assertEquals(activity.getString(R.string.lb_paused), text(f.binding.tvState));
-        assertEquals(activity.getString(R.string.lb_total_prizes, "$150"), text(f.binding.tvPool));
+        assertEquals(activity.getString(R.string.lb_total_prizes, "$175"), text(f.binding.tvPool));
     }
 
     @Test

@@ -74,12 +74,12 @@ public class OffersTest {
 
     @Test
     public void webListInsertsANativeRowAfterNativeCountOffers() {
-        App.settings.putInt(1, "native_count");
+        // the seeded config: nativeCount 3, native 1
+        App.settings.putInt(3, "native_count");
         App.settings.putInt(1, "native_type");
         WeburlActivity a = webList();
-        // two seed offers, each followed by an AdMob native row (type 4)
+        // three seed offers, then an AdMob native row (type 4)
         assertEquals(4, a.items.size());
-        assertEquals(4, a.adapter.getItemViewType(1));
         assertEquals(4, a.adapter.getItemViewType(3));
         assertEquals(View.GONE, a.binding.shimmerViewContainer.getVisibility());
     }
@@ -109,10 +109,13 @@ public class OffersTest {
         assertTrue(a.timerExpired);
         assertEquals("1030", balance());
         c.restart().resume();
-        // the offer is dropped; under five left, the list is emptied and fetched again
+        // the offer is dropped; under five left, the list is emptied and fetched again without the credited one
         assertFalse(AppConfig.offerCompleted);
         assertEquals(0, a.items.size());
-        Wait.until(() -> a.items.size() == 2);
+        // the reloaded rows show in the list
+        Wait.until(() -> a.binding.recyclerview.getChildCount() == 2);
+        assertEquals(2, a.items.size());
+        assertFalse(a.items.stream().anyMatch(o -> "w2".equals(o.getId())));
     }
 
     @Test
@@ -155,6 +158,7 @@ public class OffersTest {
         idle(Duration.ofSeconds(21));
         Wait.until(v::isFinishing);
         assertEquals("1015", balance());
+        assertEquals("1015", App.settings.getString("wallet"));
         // a video is not in the web list, so nothing is dropped there
         assertFalse(AppConfig.offerCompleted);
     }
@@ -182,15 +186,36 @@ public class OffersTest {
         assertFalse(a.successDialog.isShowing());
     }
 
-    @Test
-    public void capReasonShowsTheLimitDialog() {
-        ShortLinkActivity a = shortLinks().get();
-        Backend.admin("shortlink?exhaust_uid=1");
+    /** Taps start and returns the dialog that shows the given view. */
+    private static Dialog refusedStart(ShortLinkActivity a, int viewId) {
+        Dialog before = ShadowDialog.getLatestDialog();
         a.binding.btnStart.performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.shortlink_limit_title), ((TextView) d.findViewById(R.id.titleText)).getText().toString());
-        assertEquals(a.getString(R.string.shortlink_limit_note), ((TextView) d.findViewById(R.id.messageText)).getText().toString());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void refusedStartShowsWhatItsReasonCalls() {
+        ShortLinkActivity a = shortLinks().get();
+        Backend.admin("rule?shortlink_ip_cap=0");
+        assertEquals(a.getString(R.string.shortlink_ip_cap_title), text(refusedStart(a, R.id.titleText), R.id.titleText));
+        Backend.admin("ip?risk=80");
+        assertEquals("80", text(refusedStart(a, R.id.tv_score), R.id.tv_score));
+        Backend.admin("rule?shortlink_countries=%5B%22GB%22%5D");
+        assertEquals(a.getString(R.string.shortlink_region_title), text(refusedStart(a, R.id.titleText), R.id.titleText));
+        Backend.admin("shortlink?exhaust_uid=1");
+        Dialog cap = refusedStart(a, R.id.titleText);
+        assertEquals(a.getString(R.string.shortlink_limit_title), text(cap, R.id.titleText));
+        assertEquals(a.getString(R.string.shortlink_limit_note), text(cap, R.id.messageText));
+        Backend.admin("rule?shortlink_enabled=0");
+        assertEquals(a.getString(R.string.shortlink_paused_title), text(refusedStart(a, R.id.titleText), R.id.titleText));
+        // the refreshed status shows the paused badge
+        Wait.until(() -> !a.binding.btnStart.isEnabled()
+                && a.getString(R.string.shortlink_paused_badge).equals(a.binding.btnStart.getText().toString()));
     }
 }

@@ -79,6 +79,17 @@ public class RedeemFlowTest {
     }
 
     @Test
+    public void wallClosedToTheCallersCountryShowsTheRegionLock() {
+        MainActivity a = openOffers();
+        App.settings.putInt(1, "offerwall_alert");
+        row(a.offerList, 3).itemView.performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_lock_desc) != null);
+        TextView desc = ShadowDialog.getLatestDialog().findViewById(R.id.tv_lock_desc);
+        assertEquals(a.getString(R.string.wall_region_locked_desc, "US"), desc.getText().toString());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void quickCashOutWithABlankWalletSendsNothing() {
         RedeemCategoryActivity a = Robolectric.setupActivity(RedeemCategoryActivity.class);
         Dialog d = openQuickCashout(a);
@@ -136,7 +147,7 @@ public class RedeemFlowTest {
     private static MainActivity openOffers() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_offers", true);
         MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
-        Wait.until(() -> a.offerwalls.size() == 3);
+        Wait.until(() -> a.offerwalls.size() == 4);
         return a;
     }
 

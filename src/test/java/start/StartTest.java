@@ -60,6 +60,7 @@ public class StartTest {
         Intent next = launchSplash();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, prefs.getInt("interstital_count", 0));
+        assertEquals("banner-demo", prefs.getString("banner_id", ""));
         assertTrue(prefs.getString("spin_config", "").contains("position_1"));
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();

@@ -48,6 +48,7 @@ public final class IpCheckResultCallback implements Callback, AdCallback {
         if (resp != null && resp.getCode() == 201) {
             // WeburlActivity drops the offer on its next resume; a video offer is not in its list.
             if (!(activity instanceof YTVideoActivity)) AppConfig.offerCompleted = true;
+            if (resp.getBalance() != null) App.settings.putString("wallet", resp.getBalance());
             AppUtils.showMessage(activity, "success", resp.getMsg());
         } else {
             AppUtils.showMessage(activity, "error", resp != null && resp.getMsg() != null ? resp.getMsg() : activity.getString(R.string.something_went_wrong));

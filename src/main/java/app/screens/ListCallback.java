@@ -91,6 +91,7 @@ public final class ListCallback implements Callback {
                                 }
                             }
                         }
+                        webActivity.adapter.notifyDataSetChanged();
                         // Set only when at least one offer arrived.
                         flag = true;
                     }

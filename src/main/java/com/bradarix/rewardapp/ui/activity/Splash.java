@@ -20,6 +20,7 @@ import java.util.List;
 import api.ApiService;
 import api.RetrofitProvider;
 import app.bridge.LinkResultCallback;
+import app.reward.ui.AppConfig;
 import app.reward.ui.AppUtils;
 import app.reward.ui.PreferenceStore;
 import app.rewards.ui.SplashCallback;
@@ -86,6 +87,7 @@ public class Splash extends AppCompatActivity {
 
     /** Stores the config values the other screens read from the settings. */
     public final void saveConfig(AppConfigResponse config) {
+        AppConfig.checkVpn = config.isVpn();
         List<AppConfigResponse.AppSettings> settings = config.getAppSettings();
         if (settings != null && !settings.isEmpty()) {
             AppConfigResponse.AppSettings s = settings.get(0);
@@ -94,6 +96,7 @@ public class Splash extends AppCompatActivity {
             preferences.putString("app_description", s.getAppDescription());
             preferences.putString("native_id", s.getNativeId());
             preferences.putString("inter_id", s.getInterId());
+            preferences.putString("banner_id", s.getBannerId());
             preferences.putInt(s.getNativeCount(), "native_count");
             preferences.putInt(s.getNativeMode(), "native_type");
             preferences.putInt(s.getInterstitialCount(), "interstital_count");
