@@ -19,6 +19,7 @@ import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.bradarix.rewardapp.ui.activity.OtpVerification;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AuthTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("com.bradarix.rewardapp_ap", 0);
+    }
+
+    @After
+    public void tearDown() {
+        Wait.forRequests();
     }
 
     private FrontLogin login(String email, String password) {

@@ -21,6 +21,7 @@ import com.bradarix.rewardapp.ui.activity.MathQuiz;
 import com.bradarix.rewardapp.ui.activity.ScratchActivity;
 import com.bradarix.rewardapp.ui.activity.SpinActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class GamesTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.bradarix.rewardapp_ap", 0).edit()
                 .putString("token", "Bearer demo-token").putString("user_id", "1")
                 .putString("spin_config", config.append('}').toString()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.forRequests();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.bradarix.rewardapp.callback.BannerResponse.BannerItem;
 import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.bradarix.rewardapp.ui.activity.SpinActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class HomeTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.bradarix.rewardapp_ap", 0).edit()
                 .putString("token", "Bearer demo-token").putString("user_id", "1")
                 .putString("app_email", "support@example.com").commit();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.forRequests();
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class LeaderboardTest {
                 .putString("token", "Bearer demo-token").putString("user_id", "1").commit();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
+    }
+
+    @After
+    public void tearDown() {
+        Wait.forRequests();
     }
 
     private LeaderboardFragment open() {

@@ -22,6 +22,7 @@ import com.bradarix.rewardapp.ui.activity.ShortLinkActivity;
 import com.bradarix.rewardapp.ui.activity.WeburlActivity;
 import com.bradarix.rewardapp.ui.activity.YTVideoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class OffersTest {
         AppConfig.offerCompleted = false;
         RuntimeEnvironment.getApplication().getSharedPreferences("com.bradarix.rewardapp_ap", 0).edit()
                 .putString("token", "Bearer demo-token").putString("user_id", "1").commit();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.forRequests();
     }
 
     private static void idle(Duration d) {

@@ -25,6 +25,7 @@ import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.bradarix.rewardapp.ui.activity.ProfileActivity;
 import com.bradarix.rewardapp.ui.activity.ReferHistoryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class PagesTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.bradarix.rewardapp_ap", 0).edit()
                 .putString("token", "Bearer demo-token").putString("user_id", "1").putString("refer_code", "DEMO1")
                 .putString("email", "demo@example.com").putString("phone", "5550100").putString("wallet", "0").commit();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.forRequests();
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.bradarix.rewardapp.ui.activity.RedeemCategoryActivity;
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class RedeemFlowTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.bradarix.rewardapp_ap", 0).edit()
                 .putString("token", "Bearer demo-token").putString("user_id", "1")
                 .putBoolean("qc_tour_done", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.forRequests();
     }
 
     @Test

@@ -46,6 +46,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        Wait.forRequests();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 

@@ -7,6 +7,10 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import api.RetrofitProvider;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 /** Runs the main looper until a condition holds (network callbacks arrive on it), 10 s at most. */
 public final class Wait {
     private Wait() {
@@ -29,5 +33,16 @@ public final class Wait {
                 fail("interrupted");
             }
         }
+    }
+
+    /** Runs the main looper until the app's client has no call queued or running and their answers have run. */
+    public static void forRequests() {
+        until(() -> {
+            Dispatcher calls = RetrofitProvider.retrofit == null ? null
+                    : ((OkHttpClient) RetrofitProvider.retrofit.callFactory()).dispatcher();
+            // queued ones first: a queued call turns running only when a running one ends
+            return (calls == null || calls.queuedCallsCount() + calls.runningCallsCount() == 0)
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 }
