@@ -393,7 +393,7 @@ final class Store {
         JsonArray data = new JsonArray();
         for (User u : users.values()) {
             if (u.referredBy.equals(me.uid)) {
-                data.add(reply(0, null, "name", u.name, "image", u.profile, "date", u.joined));
+                data.add(reply(0, null, "name", u.name, "image", u.profile.isEmpty() ? null : u.profile, "date", u.joined));
                 ((JsonObject) data.get(data.size() - 1)).remove("code");
             }
         }

@@ -1,6 +1,7 @@
 package api;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -38,7 +39,9 @@ public final class RetrofitProvider {
 
 		if (retrofit == null) {
 			HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-			loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+			// Bodies carry the session key, so only a debuggable build logs them.
+			boolean debuggable = (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+			loggingInterceptor.level(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 			loggingInterceptor.redactHeader("Authorization");
 
 			OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();

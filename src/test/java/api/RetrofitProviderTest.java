@@ -1,17 +1,23 @@
 package api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.bradarix.rewardapp.callback.DailyRewardStatus;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import app.reward.ui.PreferenceStore;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -73,9 +79,19 @@ public class RetrofitProviderTest {
     @Test
     public void callCarriesHeadersAndItsParsedBodyReachesTheCallback() throws InterruptedException {
         web.enqueue(new MockResponse().setBody("{\"code\":201,\"day\":3,\"needs_ad\":1,\"rewards\":[10,20,30]}"));
-
-        api.checkinStatus("1").enqueue(callback());
-        Wait.until(() -> result.get() != null);
+        ByteArrayOutputStream logged = new ByteArrayOutputStream();
+        StreamHandler handler = new StreamHandler(logged, new SimpleFormatter());
+        Logger log = Logger.getLogger(OkHttpClient.class.getName());
+        log.addHandler(handler);
+        try {
+            api.checkinStatus("1").enqueue(callback());
+            Wait.until(() -> result.get() != null);
+        } finally {
+            handler.flush();
+            log.removeHandler(handler);
+        }
+        // this build is not debuggable, so no body reaches the log
+        assertFalse(logged.toString().contains("needs_ad"));
 
         RecordedRequest request = web.takeRequest();
         assertEquals("/checkin/status?user_id=1", request.getPath());

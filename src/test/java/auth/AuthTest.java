@@ -77,11 +77,11 @@ public class AuthTest {
 
     @Test
     public void goodLoginOpensMainAndStoresTheSession() {
-        login("demo@example.com", "secret1");
+        login("Demo@Example.com", "secret1");
         next(MainActivity.class);
         assertEquals("1", prefs.getString("user_id", ""));
         assertTrue(prefs.getString("token", "").startsWith("Bearer "));
-        assertEquals("secret1", prefs.getString("password", ""));
+        assertEquals("", prefs.getString("password", ""));
         assertEquals("1000", prefs.getString("wallet", ""));
     }
 
@@ -122,11 +122,11 @@ public class AuthTest {
 
     @Test
     public void signUpThenTheRightCodeSignsIn() {
-        signUp("new@example.com");
+        signUp("new@mail-2.example.com");
         Intent otpIntent = next(OtpVerification.class);
 
         OtpVerification otp = Robolectric.buildActivity(OtpVerification.class, otpIntent).setup().get();
-        otp.otpInput.setText(Backend.otp("new@example.com"));
+        otp.otpInput.setText(Backend.otp("new@mail-2.example.com"));
         otp.findViewById(R.id.verify).performClick();
         Wait.until(() -> otp.successDialog.isShowing());
         otp.dialogBinding.confirmButton.performClick();
@@ -135,7 +135,7 @@ public class AuthTest {
 
         Robolectric.buildActivity(FrontLogin.class, loginIntent).setup();
         next(MainActivity.class);
-        assertEquals("new@example.com", prefs.getString("email", ""));
+        assertEquals("new@mail-2.example.com", prefs.getString("email", ""));
     }
 
     @Test

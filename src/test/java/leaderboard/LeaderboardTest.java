@@ -107,7 +107,11 @@ public class LeaderboardTest {
         assertNotNull(first.tour);
         assertEquals(3, first.tour.steps.size());
         assertFalse(App.settings.getBoolean("lb_tour_done"));
-        first.tour.tourView.findViewById(R.id.skip).performClick();
+        View tourView = first.tour.tourView;
+        tourView.findViewById(R.id.skip).performClick();
+        // a next tap during the fade-out changes nothing
+        tourView.findViewById(R.id.next).performClick();
+        assertEquals(0, first.tour.currentIndex);
         assertTrue(App.settings.getBoolean("lb_tour_done"));
 
         LeaderboardFragment second = open();

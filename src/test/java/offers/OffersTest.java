@@ -88,6 +88,10 @@ public class OffersTest {
         assertEquals(4, a.items.size());
         assertEquals(4, a.adapter.getItemViewType(3));
         assertEquals(View.GONE, a.binding.shimmerViewContainer.getVisibility());
+        // the third offer names an app (type 2): its row opens the offer like any web-list row
+        assertEquals(2, a.adapter.getItemViewType(2));
+        tapRow(a.binding.recyclerview, 2);
+        assertEquals("w3", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test

@@ -2,12 +2,14 @@ package pages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +42,7 @@ import java.util.List;
 import api.ApiService;
 import api.RetrofitProvider;
 import app.leaderboard.RedeemFragment;
+import app.rewards.ui.ReferHistoryAdapter;
 import support.Backend;
 import support.Wait;
 
@@ -82,6 +85,16 @@ public class PagesTest {
         assertTrue(names.contains("Ref Three") && names.contains("Ref Four") && names.size() == 2);
         assertEquals(View.GONE, a.noResult.getVisibility());
         assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
+        // Ref Three's row, once its picture is in, is bound again for Ref Four, who has none
+        a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        a.recyclerView.layout(0, 0, 1080, 1920);
+        ReferHistoryAdapter.ReferHistoryViewHolder row = (ReferHistoryAdapter.ReferHistoryViewHolder)
+                a.recyclerView.findViewHolderForAdapterPosition(names.indexOf("Ref Three"));
+        Wait.until(() -> row.imageView.getDrawable() != null);
+        Drawable picture = row.imageView.getDrawable();
+        a.adapter.onBindViewHolder(row, names.indexOf("Ref Four"));
+        assertNotSame(picture, row.imageView.getDrawable());
     }
 
     @Test

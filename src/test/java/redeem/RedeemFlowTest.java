@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,12 @@ import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.bradarix.rewardapp.ui.activity.RedeemCategoryActivity;
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,11 +136,28 @@ public class RedeemFlowTest {
         WithdrawActivity a = openWithdraw();
         row(a.binding.recyclerView, 0).itemView.performClick();
         assertTrue(a.redeemDialog.isShowing());
+        // input type 1: an email text field
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, a.redeemBinding.email.getInputType());
         a.redeemBinding.email.setText("me@example.com");
         a.redeemBinding.send.performClick();
         Wait.until(() -> a.resultDialog.isShowing());
         assertEquals(a.getString(R.string.oops), a.resultBinding.titleText.getText().toString());
         assertEquals(10, balance());
+    }
+
+    @Test
+    public void itemListWithNoContentShowsTheEmptyLayout() throws IOException {
+        MockWebServer web = Backend.canned(Map.of("redeem/items", new MockResponse().setResponseCode(204)));
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("id", "c1");
+            WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class, i).setup().get();
+            Wait.until(() -> a.binding.progressBar.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, a.binding.emptyLayout.root.getVisibility());
+            assertEquals(0, a.items.size());
+        } finally {
+            Wait.forRequests();
+            web.shutdown();
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,13 @@ import com.bradarix.rewardapp.ui.activity.FrontLogin;
 import com.bradarix.rewardapp.ui.activity.IntroActivity;
 import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.bradarix.rewardapp.ui.activity.Splash;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +106,23 @@ public class StartTest {
         assertEquals(app.getString(R.string.no_internet_connection), splash.messageText.getText().toString());
         assertEquals(View.VISIBLE, splash.retryButton.getVisibility());
         assertEquals(View.GONE, splash.progressBar.getVisibility());
+    }
+
+    @Test
+    public void failedSessionCallOffersRetry() throws IOException {
+        prefs.edit().putBoolean("FIRSTTIME", false).putString("token", "Bearer demo-token").commit();
+        MockWebServer web = Backend.canned(Map.of("config", new MockResponse().setBody("{}"),
+                "user", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)));
+        try {
+            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            Wait.until(() -> splash.retryButton.getVisibility() == View.VISIBLE);
+            assertEquals(app.getString(R.string.something_went_wrong), splash.messageText.getText().toString());
+            assertEquals(View.GONE, splash.progressBar.getVisibility());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            Wait.forRequests();
+            web.shutdown();
+        }
     }
 
     @Test

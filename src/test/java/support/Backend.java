@@ -4,10 +4,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The local backend (server.BackendServer) for tests. The server is loaded through the system class loader so one
@@ -41,6 +48,28 @@ public final class Backend {
         for (int i = 0; answers() && i < 250; i++) {
             sleep();
         }
+    }
+
+    /**
+     * Stops the backend and answers on its port with these responses, by path ("config", "user", ...), 404 for any
+     * other: for answers the backend never gives. The test shuts the returned server down before it ends.
+     */
+    public static MockWebServer canned(Map<String, MockResponse> answers) {
+        stop();
+        MockWebServer web = new MockWebServer();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answers.getOrDefault(request.getRequestUrl().encodedPath().substring(1), new MockResponse().setResponseCode(404));
+            }
+        });
+        try {
+            web.start(InetAddress.getByName("127.0.0.1"), PORT);
+        } catch (IOException e) {
+            throw new AssertionError("canned server", e);
+        }
+        api.RetrofitProvider.retrofit = null;
+        return web;
     }
 
     /** The OTP the server issued for this email at sign-up ("" if none). */

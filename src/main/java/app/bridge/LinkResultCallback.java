@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * type picks both the cast of target and the handling. 2 means target is a ShortLinkActivity. Any
- * other value means a Splash in onResponse, while onFailure only logs.
+ * other value means a Splash, which offers a retry when the call fails.
  */
 public final class LinkResultCallback implements Callback {
     public final int type;
@@ -58,8 +58,9 @@ public final class LinkResultCallback implements Callback {
                 }
                 break;
             default:
-                // For non-2 types a failure is only logged, and the Splash is not sent anywhere.
+                // For non-2 types a failure is logged, and the Splash offers a retry.
                 Log.e("splash", "onFailure: " + throwable.getMessage());
+                ((Splash) this.target).showRetry(((Splash) this.target).getString(R.string.something_went_wrong));
                 break;
         }
     }

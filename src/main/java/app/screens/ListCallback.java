@@ -36,7 +36,7 @@ public final class ListCallback implements Callback {
                 RedeemCategoryActivity activity = (RedeemCategoryActivity) this.activity;
                 if (response.isSuccessful()) {
                     SurveyListResponse resp = (SurveyListResponse) response.body();
-                    if (resp.getItems() != null) {
+                    if (resp != null && resp.getItems() != null) {
                         // Items are appended to the existing list, not swapped in.
                         activity.items.addAll(resp.getItems());
                         activity.adapter.notifyDataSetChanged();
@@ -44,8 +44,8 @@ public final class ListCallback implements Callback {
                         activity.binding.progressBar.setVisibility(View.GONE);
                         activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     } else {
-                        // A null list and an unsuccessful response both show the empty layout. An
-                        // empty, non-null list shows the empty recycler instead.
+                        // An empty body, a null list and an unsuccessful response all show the
+                        // empty layout. An empty, non-null list shows the empty recycler instead.
                         activity.binding.progressBar.setVisibility(View.GONE);
                         ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
                     }
@@ -62,8 +62,8 @@ public final class ListCallback implements Callback {
                 boolean flag = false;
                 if (response.isSuccessful()) {
                     List<OfferItem> toollist = (List<OfferItem>) response.body();
-                    // An empty list is handled like a failure: setLoadingState(..., false).
-                    if (toollist.size() > 0) {
+                    // An empty body or list is handled like a failure: setLoadingState(..., false).
+                    if (toollist != null && toollist.size() > 0) {
                         // Called with true before any item is added.
                         WeburlActivity.setLoadingState(webActivity, true);
                         for (int i = 0; i < toollist.size(); i++) {

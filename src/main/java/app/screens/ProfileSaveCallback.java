@@ -1,6 +1,7 @@
 package app.screens;
 
 import com.bradarix.rewardapp.App;
+import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.SpinStatusResponse;
 import com.bradarix.rewardapp.ui.activity.ProfileActivity;
 
@@ -45,7 +46,7 @@ public final class ProfileSaveCallback implements Callback<SpinStatusResponse> {
                 return;
             }
             // An unsuccessful response or any code other than 201 is shown as a failure.
-            activity.showResult(resp.getMsg(), false);
+            activity.showResult(resp != null ? resp.getMsg() : activity.getString(R.string.something_went_wrong), false);
 
         } catch (Exception ignored) {
         }

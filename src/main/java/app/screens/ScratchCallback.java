@@ -5,12 +5,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.SpinStatusResponse;
 import com.bradarix.rewardapp.callback.SurveyListResponse;
 import com.bradarix.rewardapp.ui.activity.ScratchActivity;
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 
 import app.reward.ui.AppConfig;
+import app.reward.ui.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -72,9 +74,10 @@ public final class ScratchCallback implements Callback {
                 WithdrawActivity activity = (WithdrawActivity) this.activity;
                 if (response.isSuccessful()) {
                     SurveyListResponse resp = (SurveyListResponse) response.body();
-                    if (resp.getItems() != null) {
-                        // Items are appended. A null list or an unsuccessful response shows the
-                        // empty layout. Unlike the redeem list, nothing is notified afterwards.
+                    if (resp != null && resp.getItems() != null) {
+                        // Items are appended. An empty body, a null list or an unsuccessful
+                        // response shows the empty layout. Unlike the redeem list, nothing is
+                        // notified afterwards.
                         activity.items.addAll(resp.getItems());
                         activity.adapter.notifyDataSetChanged();
                         activity.binding.progressBar.setVisibility(View.GONE);
@@ -96,8 +99,9 @@ public final class ScratchCallback implements Callback {
     public void onFailure(Call call, Throwable t) {
         switch (type) {
             case 0: {
-                // A scratch failure is only logged. The UI is left as it was.
+                // A scratch failure is logged and told to the user. The UI is left as it was.
                 System.out.println("scratch_onfailed___  " + t.getLocalizedMessage());
+                AppUtils.showMessage(this.activity, "warning", this.activity.getString(R.string.no_internet_connection));
                 break;
             }
             default:

@@ -68,10 +68,12 @@ public final class SpinCallback implements Callback<SpinStatusResponse> {
 
     @Override
     public void onFailure(Call<SpinStatusResponse> call, Throwable t) {
-        // A failure only dismisses loading. The button stays enabled and no message is shown.
+        // A failure dismisses loading, tells the user and ends the round.
         if (activity.isFinishing() || activity.isDestroyed()) return;
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
+        AppUtils.showMessage(activity.context, "warning", activity.getString(R.string.no_internet_connection));
+        activity.resetRound();
     }
 }

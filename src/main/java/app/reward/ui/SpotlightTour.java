@@ -222,8 +222,9 @@ public final class SpotlightTour {
         v.animate().alpha(0f).setDuration(180)
                 .withEndAction(() -> contentRoot.removeView(v))
                 .start();
-        // The callback runs immediately, not after the 180 ms fade.
+        // The callbacks run immediately, not after the 180 ms fade; onDismiss follows every dismiss.
         if (then != null) then.run();
+        if (onDismiss != null) onDismiss.run();
     }
 
     public float dpToPx(float dp) {
@@ -232,6 +233,8 @@ public final class SpotlightTour {
     }
 
     public void showStep(int index) {
+        // A next tap during the dismiss fade finds the tour already cleared.
+        if (tourView == null) return;
         currentIndex = index;
         SpotlightStep step = (SpotlightStep) steps.get(index);
         int total = steps.size();

@@ -50,8 +50,8 @@ public final class DialogNavClickListener implements View.OnClickListener{
 			case 1:
 				{
 					FrontSignup context = (FrontSignup) target;
-					context.overridePendingTransition(R.anim.exit, R.anim.enter);
 					context.startActivity(new Intent(context.context, FrontLogin.class));
+					context.overridePendingTransition(R.anim.exit, R.anim.enter);
 				}
 				break;
 			case 2:

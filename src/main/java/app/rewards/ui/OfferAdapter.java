@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Offer list that also carries native ad rows. Types are 0 video, 1 web list, 6 hot offer, 3
- * Facebook native ad and 4 AdMob native ad. listener must be an OnItemClickListener for hot offer
- * clicks.
+ * Offer list that also carries native ad rows. Types are 0 video, 1 web list (2, an app offer,
+ * shows as one too), 6 hot offer, 3 Facebook native ad and 4 AdMob native ad. listener must be an
+ * OnItemClickListener for hot offer clicks.
  */
 public final class OfferAdapter extends RecyclerView.Adapter {
 
@@ -70,17 +70,18 @@ public final class OfferAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Types 0 and 1 share one holder class and differ only in layout.
+        // Types 0, 1 and 2 share one holder class and differ only in layout.
         switch (getItemViewType(position)) {
             case 0:
             case 1:
+            case 2:
                 OfferItemViewHolder viewHolder = (OfferItemViewHolder) holder;
-                viewHolder.bindItem(((OfferItemViewHolder) holder).descView, viewHolder.offerAdapter.lastHolder, viewHolder.offerAdapter.context, viewHolder.offerAdapter.offers, position);
+                viewHolder.bindItem(((OfferItemViewHolder) holder).descView, viewHolder, viewHolder.offerAdapter.context, viewHolder.offerAdapter.offers, position);
                 break;
 
             case 6:
                 HotOfferViewHolder viewHolder1 = (HotOfferViewHolder) holder;
-                viewHolder1.offerAdapter.lastHolder.setIsRecyclable(false);
+                viewHolder1.setIsRecyclable(false);
                 OfferItem item6 = viewHolder1.offerAdapter.offers.get(position);
                 viewHolder1.titleView.setText(item6.getTitle());
                 Glide.with(viewHolder1.offerAdapter.context).load(ApiEndpoints.baseUrl + item6.getImage())
@@ -113,6 +114,7 @@ public final class OfferAdapter extends RecyclerView.Adapter {
                 lastHolder = new HotOfferViewHolder(view6);
                 break;
             case 1:
+            case 2:
                 View view1 = inflater.inflate(R.layout.item_weblist, viewGroup, false);
                 lastHolder = new OfferItemViewHolder(view1);
                 break;

@@ -83,7 +83,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
         ImageView lockIcon = offerHolder.lockIcon;
         TextView unlockText = offerHolder.unlockText;
 
-        lastHolder.setIsRecyclable(false);
+        offerHolder.setIsRecyclable(false);
 
         offerHolder.titleView.setText(items.get(position).getTitle());
         offerHolder.descView.setText(items.get(position).getDescription());

@@ -53,6 +53,10 @@ public final class ReferHistoryAdapter extends RecyclerView.Adapter {
                         .into(holder.imageView);
             }
 
+        } else {
+            // A recycled row drops the previous referral's picture (and any load still on its way).
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.placeholder);
         }
 
         holder.nameView.setText(((ReferItem) items.get(pos)).getName());

@@ -120,16 +120,18 @@ public class FrontLogin extends AppCompatActivity {
                 okhttp3.Response rawResponse = apiResult.raw();
                 SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.body();
                 if (rawResponse.isSuccessful() && spinStatusResponse.getCode() == 201) {
-                    // The session token is the decoded key with the user's padding removed
-                    frontLogin.sessionManager.saveLogin(spinStatusResponse.getUser().getUid(), spinStatusResponse.getUser().getEmail(), spinStatusResponse.getUser().getPhone(), spinStatusResponse.getUser().getProfile(), spinStatusResponse.getUser().getName(), frontLogin.passwordInput.getText().toString().trim(), spinStatusResponse.getUser().getReferralId(), spinStatusResponse.getUser().getType(), "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
+                    // The session token is the decoded key with the user's padding removed. The
+                    // password is not kept: an empty one clears any the sign-up left for this login.
+                    frontLogin.sessionManager.saveLogin(spinStatusResponse.getUser().getUid(), spinStatusResponse.getUser().getEmail(), spinStatusResponse.getUser().getPhone(), spinStatusResponse.getUser().getProfile(), spinStatusResponse.getUser().getName(), "", spinStatusResponse.getUser().getReferralId(), spinStatusResponse.getUser().getType(), "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
                     frontLogin.sessionManager.putString("wallet", spinStatusResponse.getUser().getBalance());
                     Context applicationContext = frontLogin.getApplicationContext();
                     Toast.makeText(applicationContext, "Welcome " + spinStatusResponse.getUser().getName(), 1).show();
                     frontLogin.startActivity(new Intent(frontLogin, MainActivity.class));
+                    frontLogin.finish();
                     return;
                 }
                 try {
-                    frontLogin.showMessage(spinStatusResponse.getMsg());
+                    frontLogin.showMessage(spinStatusResponse != null ? spinStatusResponse.getMsg() : frontLogin.getString(R.string.something_went_wrong));
                 } catch (Exception e) {
                     e.getMessage();
                 }
@@ -138,6 +140,7 @@ public class FrontLogin extends AppCompatActivity {
             @Override
             public final void onFailure(Call<SpinStatusResponse> call, Throwable th) {
                 FrontLogin.dismissLoading(FrontLogin.this);
+                FrontLogin.this.showMessage(getString(R.string.no_internet_connection));
             }
         });
     }
@@ -151,7 +154,7 @@ public class FrontLogin extends AppCompatActivity {
     }
 
     public GoogleSignInClient googleSignInClient;
-    public final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public final String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     public EditText emailInput;
     public EditText passwordInput;

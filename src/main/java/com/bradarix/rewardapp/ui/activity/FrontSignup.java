@@ -39,7 +39,7 @@ public class FrontSignup extends AppCompatActivity {
     public PreferenceStore sessionManager;
     public AlertDialog loadingDialog,messageDialog;
     public FrontSignup context;
-    public final String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public final String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     public void Signup(View view) {
         boolean isValid = true;

@@ -207,6 +207,13 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public final void onDestroy() {
+        // A timer still running would credit the offer to an activity that is gone.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     public void back(View view) {
         onBackPressed();
     }

@@ -252,14 +252,14 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
             redeemBinding.email.setHint(items.get(position).getHint());
             redeemBinding.close.setOnClickListener(new j_2(this, 4));
 
-            // 0 is plain text, 1 the email variation, 2 numeric. Any other value keeps the input
-            // type left by the previously opened item.
+            // 0 is plain text, 1 text with the email variation, 2 numeric. Any other value keeps the
+            // input type left by the previously opened item.
             switch (items.get(position).getInputType()) {
                 case 0:
                     redeemBinding.email.setInputType(InputType.TYPE_CLASS_TEXT);
                     break;
                 case 1:
-                    redeemBinding.email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    redeemBinding.email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                     redeemBinding.email.setInputType(InputType.TYPE_CLASS_NUMBER);
