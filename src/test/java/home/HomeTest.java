@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import app.leaderboard.CategoryFragment;
 import app.leaderboard.ReferFragment;
 import app.rewards.ui.ImageAdapter;
-import app.screens.OfferCallback;
+import app.screens.NoticeCallback;
 import retrofit2.Response;
 import support.Backend;
 import support.Wait;
@@ -83,7 +83,7 @@ public class HomeTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> a.noticeDialog.isShowing());
         a.noticeDialog.dismiss();
-        new OfferCallback(a, a).onResponse(null, Response.success(new ArrayList<>()));
+        new NoticeCallback(a, a).onResponse(null, Response.success(new ArrayList<>()));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.noticeDialog.isShowing());
     }

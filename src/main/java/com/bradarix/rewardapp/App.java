@@ -26,7 +26,7 @@ import com.bradarix.rewardapp.ui.activity.Splash;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import ads.AdManager;
-import ads.WebViewFactoryBoundary;
+import ads.SessionTracker;
 
 import util.AppContextStore;
 import app.reward.ui.PreferenceStore;
@@ -38,7 +38,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static PreferenceStore settings;
     public static AdManager interstitialAds;
-    public static WebViewFactoryBoundary sessionTracker;
+    public static SessionTracker sessionTracker;
 
     @Override
     public final void onCreate() {
@@ -52,7 +52,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         }
         settings = new PreferenceStore(getApplicationContext());
         interstitialAds = new AdManager(getApplicationContext());
-        sessionTracker = new WebViewFactoryBoundary();
+        sessionTracker = new SessionTracker();
 
 
         NotificationManager manager = getSystemService(NotificationManager.class);

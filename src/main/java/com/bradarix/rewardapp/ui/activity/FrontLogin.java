@@ -51,7 +51,7 @@ import androidx.core.view.ViewCompat;
 
 import databinding.ActivityFrontLoginBinding;
 import databinding.LayoutPolicyBinding;
-import databinding.WebViewFactoryBoundary;
+import databinding.DialogForgotPasswordBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,7 +65,7 @@ public class FrontLogin extends AppCompatActivity {
     public static final int defaultFlag = 0;
     public BottomSheetDialog forgotPasswordSheet,policySheet;
     public LayoutPolicyBinding policyBinding;
-    public WebViewFactoryBoundary forgotPasswordBinding;
+    public DialogForgotPasswordBinding forgotPasswordBinding;
     public PreferenceStore sessionManager;
 
     public static void dismissLoading(FrontLogin activity) {
@@ -88,7 +88,7 @@ public class FrontLogin extends AppCompatActivity {
                     missingId = R.id.useremail;
                     TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(R.id.useremail,inflate);
                     if (textInputEditText != null) {
-                        this.forgotPasswordBinding = new WebViewFactoryBoundary((LinearLayout) inflate, imageView, appCompatButton, textInputEditText);
+                        this.forgotPasswordBinding = new DialogForgotPasswordBinding((LinearLayout) inflate, imageView, appCompatButton, textInputEditText);
                         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
                         this.forgotPasswordSheet = bottomSheetDialog;
                         bottomSheetDialog.setContentView((LinearLayout) this.forgotPasswordBinding.root);

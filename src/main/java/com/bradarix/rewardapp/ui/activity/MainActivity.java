@@ -29,7 +29,7 @@ import api.RetrofitProvider;
 import app.leaderboard.CategoryFragment;
 import app.reward.ui.AppUtils;
 import app.rewards.ui.OfferwallAdapter;
-import app.screens.OfferCallback;
+import app.screens.NoticeCallback;
 import databinding.DialogBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         noticeBinding = DialogBinding.inflate(getLayoutInflater());
         noticeDialog = new AlertDialog.Builder(this).setView(noticeBinding.root).create();
         if (RetrofitProvider.getRetrofit(this) != null) {
-            RetrofitProvider.getRetrofit(this).create(ApiService.class).notice().enqueue(new OfferCallback(this, this));
+            RetrofitProvider.getRetrofit(this).create(ApiService.class).notice().enqueue(new NoticeCallback(this, this));
         }
         openTab(getIntent());
         AppLovinSdk.getInstance(this).initializeSdk(new androidx.activity.b_2());

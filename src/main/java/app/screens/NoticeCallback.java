@@ -18,11 +18,11 @@ import retrofit2.Response;
 /**
  * Callback for a List of OfferItem. Only the first item is shown, in the notice dialog on binder.
  */
-public final class OfferCallback implements Callback<List<OfferItem>> {
+public final class NoticeCallback implements Callback<List<OfferItem>> {
     private final MainActivity binder;
     private final MainActivity activity;
 
-    public OfferCallback(MainActivity binder, MainActivity activity) {
+    public NoticeCallback(MainActivity binder, MainActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
@@ -60,7 +60,7 @@ public final class OfferCallback implements Callback<List<OfferItem>> {
                     binder.noticeBinding.animationView.playAnimation();
                 }
 
-                binder.noticeBinding.actionButton.setOnClickListener(new OfferClickListener(this, info, activity));
+                binder.noticeBinding.actionButton.setOnClickListener(new NoticeClickListener(this, info, activity));
 
                 // The dialog is shown only while the activity is not finishing.
                 if (!activity.isFinishing()) {

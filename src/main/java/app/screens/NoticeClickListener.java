@@ -8,12 +8,12 @@ import com.bradarix.rewardapp.callback.OfferItem;
 import com.bradarix.rewardapp.ui.activity.MainActivity;
 
 /** The notice dialog's button: closes the dialog, then opens the notice's link when it has one. */
-public final class OfferClickListener implements View.OnClickListener {
-    public final OfferCallback callback;
+public final class NoticeClickListener implements View.OnClickListener {
+    public final NoticeCallback callback;
     public final OfferItem info;
     public final MainActivity activity;
 
-    public OfferClickListener(OfferCallback callback, OfferItem info, MainActivity activity) {
+    public NoticeClickListener(NoticeCallback callback, OfferItem info, MainActivity activity) {
         this.callback = callback;
         this.info = info;
         this.activity = activity;

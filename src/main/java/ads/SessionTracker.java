@@ -8,7 +8,7 @@ import com.bradarix.rewardapp.App;
  * Session tracker: counts the tracked screens and shows an interstitial every
  * "interstital_count"-th one (the app config's count; 0 shows none).
  */
-public final class WebViewFactoryBoundary {
+public final class SessionTracker {
     private int count;
 
     public void track(Activity activity) {
