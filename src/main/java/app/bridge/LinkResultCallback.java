@@ -47,12 +47,12 @@ public final class LinkResultCallback implements Callback {
             case 2:
                 ShortLinkActivity activity = (ShortLinkActivity) this.target;
                 int state = ShortLinkActivity.screenState;
-                // Work happens only when isAlive() returns false; otherwise the result is dropped
+                // Work happens only when isActivityGone() returns false; otherwise the result is dropped
                 // without touching the dialog or flags.
-                if (!activity.isAlive()) {
-                    activity.hasResumed = false;
-                    if (activity.ipDialog.isShowing()) {
-                        activity.ipDialog.dismiss();
+                if (!activity.isActivityGone()) {
+                    activity.startPending = false;
+                    if (activity.loadingDialog.isShowing()) {
+                        activity.loadingDialog.dismiss();
                     }
                     Toast.makeText(activity, R.string.something_went_wrong, 0).show();
                 }
@@ -71,10 +71,10 @@ public final class LinkResultCallback implements Callback {
             case 2:
                 ShortLinkActivity shortLinkActivity = (ShortLinkActivity) this.target;
                 int state = ShortLinkActivity.screenState;
-                if (!shortLinkActivity.isAlive()) {
-                    shortLinkActivity.hasResumed = false;
-                    if (shortLinkActivity.ipDialog.isShowing()) {
-                        shortLinkActivity.ipDialog.dismiss();
+                if (!shortLinkActivity.isActivityGone()) {
+                    shortLinkActivity.startPending = false;
+                    if (shortLinkActivity.loadingDialog.isShowing()) {
+                        shortLinkActivity.loadingDialog.dismiss();
                     }
                     // The body is read before the success check, and a null body takes the generic
                     // error toast.
@@ -131,7 +131,7 @@ public final class LinkResultCallback implements Callback {
                                     // "risk" runs an IP check only when api exists; without it
                                     // nothing is shown.
                                     if (shortLinkActivity.api != null) {
-                                        shortLinkActivity.ipDialog.show();
+                                        shortLinkActivity.loadingDialog.show();
                                         shortLinkActivity.api.ipCheck().enqueue(new IpCheckResultCallback(shortLinkActivity, 2));
                                         break;
                                     }

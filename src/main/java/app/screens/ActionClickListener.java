@@ -41,11 +41,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ShortLinkActivity shortLinkActivity = (ShortLinkActivity) obj;
-                // hasResumed is set before the request, so later taps start nothing. Nothing runs
+                // startPending is set before the request, so later taps start nothing. Nothing runs
                 // while api is null.
-                if (!shortLinkActivity.hasResumed && shortLinkActivity.api != null) {
-                    shortLinkActivity.hasResumed = true;
-                    shortLinkActivity.ipDialog.show();
+                if (!shortLinkActivity.startPending && shortLinkActivity.api != null) {
+                    shortLinkActivity.startPending = true;
+                    shortLinkActivity.loadingDialog.show();
                     shortLinkActivity.api.shortlinkStart(App.settings.getUserId()).enqueue(new LinkResultCallback(shortLinkActivity, 2));
                     return;
                 }

@@ -74,11 +74,11 @@ public final class IpCheckResultCallback implements Callback, AdCallback {
     /** The short-link IP check's outcome: the risk dialog for a rated address, else the generic risk message. */
     private void showRisk(IpRiskResult result) {
         ShortLinkActivity activity = (ShortLinkActivity) target;
-        if (activity.isAlive()) {
+        if (activity.isActivityGone()) {
             return;
         }
-        if (activity.ipDialog.isShowing()) {
-            activity.ipDialog.dismiss();
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
         if (result != null) {
             IpRiskDialog.showIpRiskDialog(activity, result, activity.getString(R.string.checkin_risk_title), activity.getString(R.string.checkin_risk_desc));

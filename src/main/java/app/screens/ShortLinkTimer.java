@@ -18,17 +18,17 @@ public final class ShortLinkTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // refreshStatus runs only if the activity is not alive when time runs out.
-        if (!activity.isAlive()) {
+        // refreshStatus runs only if the activity is not gone when time runs out.
+        if (!activity.isActivityGone()) {
             activity.refreshStatus();
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Once the activity is alive, the next tick cancels the timer, skipping the text update
+        // Once the activity is gone, the next tick cancels the timer, skipping the text update
         // and onFinish.
-        if (activity.isAlive()) {
+        if (activity.isActivityGone()) {
             cancel();
             return;
         }

@@ -51,9 +51,9 @@ public class ShortLinkActivity extends AppCompatActivity {
     public ShortLinkBinding binding;
     public CountDownTimer countDownTimer;
     public DialogBinding successBinding;
-    public AlertDialog successDialog, ipDialog;
+    public AlertDialog successDialog, loadingDialog;
     public ApiService api;
-    public boolean hasResumed;
+    public boolean startPending;
     public boolean checkPending;
     public static int screenState;
 
@@ -116,7 +116,7 @@ public class ShortLinkActivity extends AppCompatActivity {
                                             setContentView(root);
                                             // Created up front so the "risk" branch can show it
                                             // without building it mid-callback.
-                                            ipDialog = AppUtils.createLoadingDialog(this);
+                                            loadingDialog = AppUtils.createLoadingDialog(this);
                                             final Retrofit hold = RetrofitProvider.getRetrofit(ShortLinkActivity.this);
                                             // The client may be null. refreshStatus then returns
                                             // without doing anything, and the screen keeps its
@@ -145,7 +145,7 @@ public class ShortLinkActivity extends AppCompatActivity {
     }
 
     // True once the activity is finishing or destroyed.
-    public final boolean isAlive() {
+    public final boolean isActivityGone() {
         return isFinishing() || isDestroyed();
     }
 
@@ -167,7 +167,7 @@ public class ShortLinkActivity extends AppCompatActivity {
             public void onResponse(Call<ClaimResponse> call, Response<ClaimResponse> res) {
                 // Callbacks can arrive after the activity is gone. In that case nothing is
                 // touched.
-                if (isAlive()) {
+                if (isActivityGone()) {
                     return;
                 }
                 final ClaimResponse resp = res.body();
@@ -238,7 +238,7 @@ public class ShortLinkActivity extends AppCompatActivity {
                         App.settings.putInt(0, "sl_pending_attempt");
                         App.settings.putString("wallet", String.valueOf(resp.getBalance()));
                         final String message = getString(R.string.shortlink_done_msg, AppUtils.formatNumber(attempt.getReward()));
-                        if (isAlive()) {
+                        if (isActivityGone()) {
                             return;
                         }
                         // The success dialog is built on first use and reused for later
@@ -288,7 +288,7 @@ public class ShortLinkActivity extends AppCompatActivity {
                             // when a client exists.
                             case "risk":
                                 if (api != null) {
-                                    ipDialog.show();
+                                    loadingDialog.show();
                                     api.ipCheck().enqueue(new IpCheckResultCallback(ShortLinkActivity.this, 2));
                                 }
                                 break;
@@ -312,7 +312,7 @@ public class ShortLinkActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ClaimResponse> call, Throwable t) {
-                if (isAlive()) {
+                if (isActivityGone()) {
                     return;
                 }
                 binding.btnStart.setEnabled(true);
@@ -340,8 +340,8 @@ public class ShortLinkActivity extends AppCompatActivity {
         }
         // The loading dialog is dismissed so its window is not left attached after the activity
         // ends.
-        if (ipDialog != null && ipDialog.isShowing()) {
-            ipDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
     }
