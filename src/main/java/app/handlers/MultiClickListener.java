@@ -61,7 +61,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 3:
                 BrowseActivity browseActivity = (BrowseActivity) target;
-                browseActivity.handleClick();
+                browseActivity.goBack();
                 break;
             case 4:
                 FrontLogin frontLogin = (FrontLogin) target;
@@ -91,7 +91,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // an attached fragment.
                 FragmentManager fm = cat.getFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                Fragment fragment = AppUtils.newInstance();
+                Fragment fragment = AppUtils.newHomeFragment();
                 fragmentTransaction.replace(R.id.container, fragment);
                 fragmentTransaction.commit();
                 break;

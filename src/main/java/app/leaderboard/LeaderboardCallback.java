@@ -260,10 +260,10 @@ public final class LeaderboardCallback implements Callback {
                 if (!App.settings.getBoolean("lb_tour_done")) {
                     // The tour waits 1250 ms when the podium was shown and 400 ms otherwise. The
                     // error and paused paths return earlier and never start it.
-                    boolean toured = rows != null && !rows.isEmpty();
+                    boolean podiumShown = rows != null && !rows.isEmpty();
                     fragment.binding.root.postDelayed(
-                            new TourStarter(fragment, resp, myRank, toured),
-                            toured ? 1250 : 400);
+                            new TourStarter(fragment, resp, myRank, podiumShown),
+                            podiumShown ? 1250 : 400);
                 }
     }
 

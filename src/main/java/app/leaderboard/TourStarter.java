@@ -16,13 +16,13 @@ public final class TourStarter implements Runnable {
     public final LeaderboardFragment fragment;
     public final LeaderboardResponse resp;
     public final int myRank;
-    public final boolean toured;
+    public final boolean podiumShown;
 
-    public TourStarter(LeaderboardFragment fragment, LeaderboardResponse resp, int myRank, boolean toured) {
+    public TourStarter(LeaderboardFragment fragment, LeaderboardResponse resp, int myRank, boolean podiumShown) {
         this.fragment = fragment;
         this.resp = resp;
         this.myRank = myRank;
-        this.toured = toured;
+        this.podiumShown = podiumShown;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TourStarter implements Runnable {
         if (fragment.isUnavailable() || fragment.tour != null) return;
         float dp = fragment.getResources().getDisplayMetrics().density;
         ArrayList<SpotlightTour.SpotlightStep> steps = new ArrayList<>();
-        if (toured) {
+        if (podiumShown) {
             steps.add(new SpotlightTour.SpotlightStep(fragment.binding.podium, 28 * dp, R.drawable.ic_lucide_trophy,
                     fragment.getString(R.string.lb_tour_podium_title), fragment.getString(R.string.lb_tour_podium_body)));
         }

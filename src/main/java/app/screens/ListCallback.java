@@ -68,16 +68,15 @@ public final class ListCallback implements Callback {
                         WeburlActivity.setLoadingState(webActivity, true);
                         for (int i = 0; i < toollist.size(); i++) {
                             webActivity.items.add(toollist.get(i));
-                            // pendingIndex counts offers since the last placeholder. It is a
-                            // field, so the count carries across pages.
-                            webActivity.pendingIndex++;
+                            // The count is a field, so it carries across pages.
+                            webActivity.offersSincePlaceholder++;
                             int c = App.settings.getInt("native_count");
                             int t = App.settings.getInt("native_type");
                             // After every native_count-th offer, a placeholder OfferItem is
                             // inserted. With native_count 5, that is after offers 5, 10, and so
                             // on. native_type 0 or less disables placeholders.
-                            if (webActivity.pendingIndex == c && t > 0) {
-                                webActivity.pendingIndex = 0;
+                            if (webActivity.offersSincePlaceholder == c && t > 0) {
+                                webActivity.offersSincePlaceholder = 0;
                                 // pendingCount is 3 for type 8 and 4 for types 1 and 2. Any other
                                 // positive type resets the counter but inserts nothing.
                                 if (t == 8) {

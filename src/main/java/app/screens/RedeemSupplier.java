@@ -5,7 +5,7 @@ import com.bradarix.rewardapp.ui.activity.RedeemCategoryActivity;
 import java.util.function.Supplier;
 
 /**
- * get() calls activity.supplyValue() every time. Nothing is cached.
+ * get() calls activity.quickCashoutView() every time. Nothing is cached.
  */
 public final class RedeemSupplier implements Supplier {
     private final RedeemCategoryActivity activity;
@@ -16,6 +16,6 @@ public final class RedeemSupplier implements Supplier {
 
     @Override
     public Object get() {
-        return activity.supplyValue();
+        return activity.quickCashoutView();
     }
 }

@@ -115,7 +115,7 @@ public final class AppUtils {
     }
 
     /** The home page that fragments opened into the container return to. */
-    public static Fragment newInstance() {
+    public static Fragment newHomeFragment() {
         return new CategoryFragment();
     }
 }

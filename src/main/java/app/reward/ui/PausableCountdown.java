@@ -38,7 +38,7 @@ public final class PausableCountdown {
     }
 
     /**
-     * Ignored while running, even when paused. After a finish or onFinished() it counts from the
+     * Ignored while running, even when paused. After a finish or cancel() it counts from the
      * stored remainingMillis, not the original total.
      */
     public final void start() {
@@ -72,7 +72,7 @@ public final class PausableCountdown {
     }
 
     /** Cancels the running timer and resets the state without notifying the listener. */
-    public final void onFinished() {
+    public final void cancel() {
         CountDownTimer current = this.timer;
         if (current != null) {
             current.cancel();

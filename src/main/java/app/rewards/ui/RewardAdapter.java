@@ -209,7 +209,7 @@ public final class RewardAdapter extends RecyclerView.Adapter {
 
     public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         // owning adapter, read by WithdrawItemClickListener
-        final RewardAdapter outer;
+        final RewardAdapter adapter;
         public final TextView titleView;
         public final CircleImageView imageView;
         public final ImageView lockIcon;
@@ -217,7 +217,7 @@ public final class RewardAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            this.outer = RewardAdapter.this;
+            this.adapter = RewardAdapter.this;
             titleView = itemView.findViewById(R.id.title);
             imageView = itemView.findViewById(R.id.image);
             lockIcon = itemView.findViewById(R.id.iv_lock);
@@ -228,7 +228,7 @@ public final class RewardAdapter extends RecyclerView.Adapter {
 
     public final class RewardViewHolder extends RecyclerView.ViewHolder {
         // owning adapter, read by the tile click
-        public final RewardAdapter outer;
+        public final RewardAdapter adapter;
         public final TextView titleView;
         public final TextView coinsText;
         public final TextView currencyText;
@@ -240,7 +240,7 @@ public final class RewardAdapter extends RecyclerView.Adapter {
 
         public RewardViewHolder(View itemView) {
             super(itemView);
-            this.outer = RewardAdapter.this;
+            this.adapter = RewardAdapter.this;
             redeemBar = itemView.findViewById(R.id.redeem_bar);
             titleView = itemView.findViewById(R.id.title);
             imageView = itemView.findViewById(R.id.image);

@@ -90,7 +90,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
     public final class SocialViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public final RoundedImageView imageView;
-        public final SocialAdapter outer = SocialAdapter.this;
+        public final SocialAdapter adapter = SocialAdapter.this;
 
         /**
          * This inner class reads the adapter's viewType, so the holder matches the layout chosen

@@ -23,7 +23,7 @@ public final class WithdrawItemClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View ignored) {
 		final RewardAdapter.CategoryViewHolder categoryViewHolder = holder;
-		final RewardAdapter rewardAdapter = categoryViewHolder.outer;
+		final RewardAdapter rewardAdapter = categoryViewHolder.adapter;
 		int position = categoryViewHolder.getAdapterPosition();
 		// -1 is RecyclerView.NO_POSITION, seen while the row is removed or rebound. A true result
 		// from handleRedeemClick means the tap was already handled, so no WithdrawActivity opens.

@@ -36,7 +36,7 @@ public class BrowseActivity extends AppCompatActivity {
     }
 
     /** Goes back in the page history, or closes at its start. */
-    public void handleClick() {
+    public void goBack() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
@@ -46,6 +46,6 @@ public class BrowseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        handleClick();
+        goBack();
     }
 }

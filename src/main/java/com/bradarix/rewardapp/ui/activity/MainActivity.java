@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavigationBarView
         } else {
             FragmentManager fm = getSupportFragmentManager();
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            fm.beginTransaction().replace(R.id.container, AppUtils.newInstance()).commit();
+            fm.beginTransaction().replace(R.id.container, AppUtils.newHomeFragment()).commit();
         }
         return true;
     }

@@ -66,7 +66,7 @@ public class RedeemCategoryActivity extends AppCompatActivity {
         SpotlightTour.create(activity, steps, activity.getColor(R.color.auth_primary), null, null, new OnboardingTask(1), null);
     }
 
-    public final View supplyValue() {
+    public final View quickCashoutView() {
         return binding.quickCashout;
     }
 

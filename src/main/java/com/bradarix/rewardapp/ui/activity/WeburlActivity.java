@@ -60,7 +60,7 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
     public CountDownTimer timer;
     public boolean timerExpired;
     public int clickedPosition;
-    public int pendingIndex;
+    public int offersSincePlaceholder;
 
     @SuppressLint("InflateParams")
     @Override
@@ -229,8 +229,8 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
      * Both branches hide the shimmer. True shows the list, and false shows the no-result view
      * instead.
      */
-    public static void setLoadingState(WeburlActivity activity, boolean isLoading) {
-        if (isLoading) {
+    public static void setLoadingState(WeburlActivity activity, boolean hasItems) {
+        if (hasItems) {
             activity.binding.shimmerViewContainer.setVisibility(View.GONE);
             activity.binding.recyclerview.setVisibility(View.VISIBLE);
         } else {

@@ -30,7 +30,7 @@ public final class b_2 implements View.OnClickListener {
             case 5:
                 // Back to the home page in the same container
                 LeaderboardFragment fragment = (LeaderboardFragment) target;
-                fragment.getParentFragmentManager().beginTransaction().replace(R.id.container, AppUtils.newInstance()).commit();
+                fragment.getParentFragmentManager().beginTransaction().replace(R.id.container, AppUtils.newHomeFragment()).commit();
                 break;
         }
     }

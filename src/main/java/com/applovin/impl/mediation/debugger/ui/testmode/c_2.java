@@ -26,10 +26,10 @@ public final class c_2 implements View.OnClickListener {
             case 4:
                 RewardAdapter.RewardViewHolder holder = (RewardAdapter.RewardViewHolder) target;
                 int pos = holder.getAdapterPosition();
-                if (pos == -1 || RewardAdapter.handleRedeemClick(holder.outer, pos)) {
+                if (pos == -1 || RewardAdapter.handleRedeemClick(holder.adapter, pos)) {
                     return;
                 }
-                holder.outer.withdrawActivity.onItemClick(pos, view);
+                holder.adapter.withdrawActivity.onItemClick(pos, view);
                 break;
             case 5:
                 FrontLogin login = (FrontLogin) target;

@@ -31,7 +31,7 @@ public final class e_2 implements View.OnClickListener {
                     return;
                 }
                 try {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(holder.outer.items.get(pos).getLink())));
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(holder.adapter.items.get(pos).getLink())));
                 } catch (ActivityNotFoundException ignored) {
                 }
                 break;
