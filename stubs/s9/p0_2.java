@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated kotlinx.coroutines flow type (StateFlow's value), which no served jar names so.
+// Stand-in for the value side of kotlinx.coroutines StateFlow: the served StateFlow also asks for its replay cache.
 package s9;
 
 public interface p0_2 {

@@ -5,8 +5,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.bridge.r_2;
-
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.IpRiskResult;
 
@@ -21,7 +19,12 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import s9.g0_2;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+
 import s9.p0_2;
 
 import retrofit2.Call;
@@ -33,7 +36,7 @@ import retrofit2.Response;
  * needs, so a call only works when the delegate really is that type; otherwise the cast throws
  * ClassCastException.
  */
-public final class WebViewFactoryDelegate implements r_2, Callback<IpRiskResult>, p0_2, s9.d_2 {
+public final class WebViewFactoryDelegate implements WebViewProviderFactory, Callback<IpRiskResult>, p0_2, Flow {
     public Object delegate;
 
     public WebViewFactoryDelegate(Object obj) {
@@ -41,13 +44,13 @@ public final class WebViewFactoryDelegate implements r_2, Callback<IpRiskResult>
     }
 
     @Override
-    public String[] a() {
+    public String[] getWebViewFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.delegate).getSupportedFeatures();
     }
 
     @Override
-    public Object collect(s9.e_2 flowEmitter, v8.d_2 continuationCallback) {
-        return ((g0_2) this.delegate).collect(flowEmitter, continuationCallback);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        return ((StateFlow) this.delegate).collect(collector, continuation);
     }
 
     @Override
@@ -62,7 +65,7 @@ public final class WebViewFactoryDelegate implements r_2, Callback<IpRiskResult>
 
     @Override
     public Object getValue() {
-        return ((g0_2) this.delegate).getValue();
+        return ((StateFlow) this.delegate).getValue();
     }
 
     @Override

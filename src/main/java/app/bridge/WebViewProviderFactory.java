@@ -6,10 +6,10 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-/** The project's name for androidx.webkit's WebView provider factory: the calls it hands on. */
-public interface r_2 {
+/** androidx.webkit's WebView provider factory, with the calls this project hands on. */
+public interface WebViewProviderFactory {
 
-    String[] a();
+    String[] getWebViewFeatures();
 
     WebViewProviderBoundaryInterface createWebView(WebView webView);
 
