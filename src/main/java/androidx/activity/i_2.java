@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * ComponentActivity and FragmentActivity restore their state from their own context listeners,
  * so no tag does anything here.
  */
-public final class i_2 implements ContextListener {
+public final class i_2 implements OnContextAvailableListener {
     public final int a;
     public final ComponentActivity b;
 
