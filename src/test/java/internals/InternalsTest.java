@@ -22,7 +22,7 @@ public class InternalsTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void loadingAMissingModuleClassFails() {
-        ModuleLoader.loadModule("no.such.ImageModuleImpl");
+        ModuleLoader.loadModule("no.such.GlideModuleImpl");
     }
 
     @Test

@@ -1,25 +1,27 @@
 package app.modules;
 
+import com.bumptech.glide.module.GlideModule;
+
 import java.lang.reflect.InvocationTargetException;
 
 @Deprecated
 public final class ModuleLoader {
     /**
      * Builds the named class through its public no-arg constructor, and it must implement
-     * ImageModule. A missing class raises IllegalArgumentException. Any other failure raises
+     * GlideModule. A missing class raises IllegalArgumentException. Any other failure raises
      * RuntimeException wrapping the cause.
      */
-    public static ImageModule loadModule(String str) {
+    public static GlideModule loadModule(String className) {
         try {
-            Class<?> cls = Class.forName(str);
+            Class<?> cls = Class.forName(className);
             try {
-                Object newInstance = cls.getDeclaredConstructor().newInstance();
+                Object module = cls.getDeclaredConstructor().newInstance();
                 // The type is checked only after construction, so a wrong class's constructor has
                 // already run.
-                if (newInstance instanceof ImageModule) {
-                    return (ImageModule) newInstance;
+                if (module instanceof GlideModule) {
+                    return (GlideModule) module;
                 }
-                throw new RuntimeException("Expected instanceof GlideModule, but found: " + newInstance);
+                throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
             } catch (InstantiationException e) {
                 throwInstantiateGlideModuleException(cls, e);
                 // unreachable: the helper always throws
