@@ -2,8 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
-import util.Pool;
-import util.SimplePool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 /**
  * Factory-backed object pools. Poolable objects have their in-pool flag kept current on every
