@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import app.util.Checks;
+import androidx.core.util.Preconditions;
 
 public final class TextViewCompatHelper {
 	public static final class TextViewMetricsHelper {
@@ -75,7 +75,7 @@ public final class TextViewCompatHelper {
 	 * px; a smaller request adds negative spacing.
 	 */
 	public static void setFontLineHeight(TextView textView, int lineHeight) {
-		Checks.check(lineHeight);
+		Preconditions.checkArgumentNonnegative(lineHeight);
 		int fontHeight = textView.getPaint().getFontMetricsInt(null);
 		if (lineHeight != fontHeight) {
 			textView.setLineSpacing((float) (lineHeight - fontHeight), 1.0f);
