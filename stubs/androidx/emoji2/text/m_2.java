@@ -2,7 +2,7 @@
 package androidx.emoji2.text;
 
 import android.content.Context;
-import app.fonts.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 public class m_2 {
     public static class b_2 {
@@ -10,7 +10,7 @@ public class m_2 {
         public f_2.i_2 h;
         public Context a;
 
-        public FontResult c() {
+        public FontInfo c() {
             return null;
         }
 

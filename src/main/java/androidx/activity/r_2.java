@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
 
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 import ads.AdManager;
-import app.fonts.FontResult;
 import app.reward.ui.AppConstants;
 import app.reward.ui.AppUtils;
-import app.typeface.FontFileMapper;
-import app.typeface.TypefaceBuilder;
 import app.work.DeferredAction;
 
 import com.applovin.impl.mediation.ads.MaxAdViewImpl;
@@ -64,8 +65,8 @@ public final class r_2 implements Runnable {
                     }
                 }
                 try {
-                    FontResult font = loader.c();
-                    int resultCode = font.resultCode;
+                    FontInfo font = loader.c();
+                    int resultCode = font.getResultCode();
                     // Code 2 still ends in the failure callback through the nonzero check below.
                     if (resultCode == 2) {
                         // only waits until the lock is free
@@ -81,8 +82,8 @@ public final class r_2 implements Runnable {
                         // sections stay balanced even when building fails.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a;
-                        Typeface typeface = TypefaceBuilder.create(context, new FontResult[]{font}, 0);
-                        MappedByteBuffer buffer = FontFileMapper.map(loader.a, font.uri);
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{font}, 0);
+                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                         // Both the typeface and the mapped file are needed to build the metadata,
                         // and either missing is reported as a failure.
                         if (buffer == null || typeface == null) {
