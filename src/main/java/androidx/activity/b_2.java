@@ -3,24 +3,23 @@ package androidx.activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import app.components.ComponentCreator;
-import app.components.ComponentLookup;
-import app.versions.VersionComponent;
-
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
  * One class implementing several unrelated callback interfaces, and each override below is
  * independent.
  */
-public final class b_2 implements VersionComponent.VersionReader, ComponentCreator, AppLovinSdk.SdkInitializationListener, Continuation {
+public final class b_2 implements LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, AppLovinSdk.SdkInitializationListener, Continuation {
 
     @Override
-    public final String a(Context context) {
+    public final String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         // Returns an empty string, never null, when the context has no application info.
         if (applicationInfo != null) {
@@ -30,7 +29,7 @@ public final class b_2 implements VersionComponent.VersionReader, ComponentCreat
     }
 
     @Override
-    public final Object create(ComponentLookup lookup) {
+    public final Object create(ComponentContainer container) {
         return null;
     }
 
