@@ -55,9 +55,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 2:
                 OfferAdapter.OfferItemViewHolder offerItemViewHolder = (OfferAdapter.OfferItemViewHolder) target;
-                OnItemClickListener listener_ = (OnItemClickListener) offerItemViewHolder.offerAdapter.listener;
+                OnItemClickListener offerListener = (OnItemClickListener) offerItemViewHolder.offerAdapter.listener;
                 // Same forwarding as type 1, for offer rows.
-                listener_.onItemClick(offerItemViewHolder.getAdapterPosition(), v);
+                offerListener.onItemClick(offerItemViewHolder.getAdapterPosition(), v);
                 break;
             case 3:
                 BrowseActivity browseActivity = (BrowseActivity) target;
@@ -86,10 +86,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 errorSheet.dismiss();
                 break;
             case 8:
-                LeaderboardFragment cat     = (LeaderboardFragment) target;
+                LeaderboardFragment leaderboardFragment = (LeaderboardFragment) target;
                 // getFragmentManager() returns null for a detached fragment, so this case expects
                 // an attached fragment.
-                FragmentManager fm = cat.getFragmentManager();
+                FragmentManager fm = leaderboardFragment.getFragmentManager();
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 Fragment fragment = AppUtils.newHomeFragment();
                 fragmentTransaction.replace(R.id.container, fragment);

@@ -78,8 +78,8 @@ public final class CanvasUtils {
 
     public static void trimPath(Path path, float start, float end, float offset) {
         PathMeasure pathMeasure = (PathMeasure) pathMeasureCache.get();
-        Path path2 = (Path) pathLocal.get();
-        Path path3 = (Path) pathLocal2.get();
+        Path trimmedPath = (Path) pathLocal.get();
+        Path wrapSegment = (Path) pathLocal2.get();
         pathMeasure.setPath(path, false);
         float length = pathMeasure.getLength();
         // Nothing to trim for a full range or a very short path
@@ -115,19 +115,19 @@ public final class CanvasUtils {
         if (newStart >= newEnd) {
             newStart -= length;
         }
-        path2.reset();
-        pathMeasure.getSegment(newStart, newEnd, path2, true);
+        trimmedPath.reset();
+        pathMeasure.getSegment(newStart, newEnd, trimmedPath, true);
         if (newEnd > length) {
-            path3.reset();
-            pathMeasure.getSegment(0.0f, newEnd % length, path3, true);
-            path2.addPath(path3);
+            wrapSegment.reset();
+            pathMeasure.getSegment(0.0f, newEnd % length, wrapSegment, true);
+            trimmedPath.addPath(wrapSegment);
         } else if (newStart < 0.0f) {
-            path3.reset();
-            pathMeasure.getSegment(length + newStart, length, path3, true);
-            path2.addPath(path3);
+            wrapSegment.reset();
+            pathMeasure.getSegment(length + newStart, length, wrapSegment, true);
+            trimmedPath.addPath(wrapSegment);
         }
-        // The trimmed result replaces the caller's path contents; path2 and path3 stay per-thread
-        // scratch.
-        path.set(path2);
+        // The trimmed result replaces the caller's path contents; trimmedPath and wrapSegment
+        // stay per-thread scratch.
+        path.set(trimmedPath);
     }
 }

@@ -82,14 +82,14 @@ public final class ShapeUtils {
         return androidx.appcompat.graphics.drawable.a_2.b(end, start, fraction, start);
     }
 
-    public static void addMatchingKeyPath(KeyPath keyPathMatch, int depth, ArrayList arrayList, KeyPath keyPathMatch2, KeyPathElementContent contentNode) {
+    public static void addMatchingKeyPath(KeyPath keyPath, int depth, ArrayList accumulator, KeyPath currentPartialKeyPath, KeyPathElementContent contentNode) {
         // Only a node whose name matches at this depth is added. The added path extends
-        // keyPathMatch2 with that name and resolves to the node.
-        if (keyPathMatch.fullyResolvesTo(contentNode.getName(), depth)) {
+        // currentPartialKeyPath with that name and resolves to the node.
+        if (keyPath.fullyResolvesTo(contentNode.getName(), depth)) {
             String name = contentNode.getName();
-            KeyPath extendedKeyPath = keyPathMatch2.addKey(name);
+            KeyPath extendedKeyPath = currentPartialKeyPath.addKey(name);
             KeyPath resolvedKeyPath = extendedKeyPath.resolve(contentNode);
-            arrayList.add(resolvedKeyPath);
+            accumulator.add(resolvedKeyPath);
         }
     }
 }

@@ -7,16 +7,16 @@ public final class TaggedValue {
     public final String value;
 
     /**
-     * Only tag 1 keeps str unchanged. toString also special-cases only tag 1.
+     * Only tag 1 keeps value unchanged. toString also special-cases only tag 1.
      */
-    public TaggedValue(String str, int i) {
-        this.tag = i;
-        switch (i) {
+    public TaggedValue(String value, int tag) {
+        this.tag = tag;
+        switch (tag) {
             case 1:
-                this.value = str;
+                this.value = value;
                 return;
             default:
-                this.value = g9.c("UnityScar", str);
+                this.value = g9.c("UnityScar", value);
                 return;
         }
     }

@@ -11,7 +11,7 @@ public final class ComponentTracer {
      * The output keeps registrar order, and components with a null name are added unchanged.
      */
     public final List<Component<?>> wrapComponents(ComponentRegistrar componentRegistrar) {
-        List<Component<?>> retList = new ArrayList<>();
+        List<Component<?>> wrappedComponents = new ArrayList<>();
         for (Component<?> component : componentRegistrar.getComponents()) {
             String name = component.getName();
             // Named components get a copy whose factory is traced
@@ -21,8 +21,8 @@ public final class ComponentTracer {
                 // never calls back into itself.
                 component = component.withFactory(factory);
             }
-            retList.add(component);
+            wrappedComponents.add(component);
         }
-        return retList;
+        return wrappedComponents;
     }
 }

@@ -85,8 +85,8 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 	public final float computeVelocity(float current, float size, float targetSize, int axis) {
 		float limit = this.relativeEdges[axis];
 		float edge = size * limit;
-		float max = this.maximumEdges[axis];
-		float bound = clamp(edge, 0.0f, max);
+		float maxEdge = this.maximumEdges[axis];
+		float bound = clamp(edge, 0.0f, maxEdge);
 		float leading = edgeValue(current, bound);
 		float edgeDelta = edgeValue(size - current, bound) - leading;
 		AccelerateInterpolator accelerate = this.interpolator;
@@ -103,12 +103,12 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 			return 0.0F;
 		limit = this.relativeVelocity[axis];
 		limit *= targetSize;
-		float max2 = this.minimumVelocity[axis];
-		float max3 = this.maximumVelocity[axis];
+		float minVelocity = this.minimumVelocity[axis];
+		float maxVelocity = this.maximumVelocity[axis];
 		if (factor > 0.0f)
-			return clamp(factor * limit, max2, max3);
+			return clamp(factor * limit, minVelocity, maxVelocity);
 		else
-			return -clamp(-factor * limit, max2, max3);
+			return -clamp(-factor * limit, minVelocity, maxVelocity);
 	}
 
 	/**
@@ -182,17 +182,17 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 
 			case 2:
 				float x = event.getX();
-				float viewW = view.getWidth();
-				View tar = this.target;
-				int width = tar.getWidth();
-				float xv_0 = computeVelocity(x, viewW, width, 0);
+				float viewWidth = view.getWidth();
+				View targetView = this.target;
+				int targetWidth = targetView.getWidth();
+				float xVelocity = computeVelocity(x, viewWidth, targetWidth, 0);
 				float y = event.getY();
-				float viewH = view.getHeight();
-				int hi = tar.getHeight();
-				float yv_0 = computeVelocity(y, viewH, hi, 1);
+				float viewHeight = view.getHeight();
+				int targetHeight = targetView.getHeight();
+				float yVelocity = computeVelocity(y, viewHeight, targetHeight, 1);
 				ListViewAutoScroller.ScrollState ss = this.scrollState;
-				ss.xVelocity = xv_0;
-				ss.yVelocity = yv_0;
+				ss.xVelocity = xVelocity;
+				ss.yVelocity = yVelocity;
 
 				if (!this.active && canScrollFurther()) {
 					if (this.scrollRunnable == null)
@@ -204,7 +204,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 					if ((!this.scrollStarted) && (this.activationDelay > 0)) {
 						Runnable run = this.scrollRunnable;
 						int delay = this.activationDelay;
-						tar.postOnAnimationDelayed(run, delay);
+						targetView.postOnAnimationDelayed(run, delay);
 					} else
 						this.scrollRunnable.run();
 					this.scrollStarted = true;
@@ -223,20 +223,20 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 		int yVel = (int) (state.yVelocity / Math.abs(state.yVelocity));
 		Math.abs(state.xVelocity);
 		if (yVel != 0) {
-			ListView rv = ((ListViewEdgeScroller) this).listView;
-			int count = rv.getCount();
+			ListView listView = ((ListViewEdgeScroller) this).listView;
+			int count = listView.getCount();
 			if (count != 0) {
-				int childCount = rv.getChildCount();
-				int firstVisible = rv.getFirstVisiblePosition();
+				int childCount = listView.getChildCount();
+				int firstVisible = listView.getFirstVisiblePosition();
 				if (yVel > 0) {
 					// Scrolling can continue while items lie past the last visible row or the last
 					// child is cut off.
 					if (((firstVisible + childCount < count)) ||
-							(rv.getChildAt(childCount - 1).getBottom() > rv.getHeight()))
+							(listView.getChildAt(childCount - 1).getBottom() > listView.getHeight()))
 						return true;
 				} else if ((yVel < 0)) {
 					if (((firstVisible > 0)) ||
-							(rv.getChildAt(0).getTop() < 0))
+							(listView.getChildAt(0).getTop() < 0))
 						return true;
 				}
 			}
@@ -291,13 +291,13 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 			}
 
 			long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-			float cr = state.computeInterpolation(currentAnimationTimeMillis);
+			float interpolation = state.computeInterpolation(currentAnimationTimeMillis);
 			long deltaTime = currentAnimationTimeMillis - state.lastTime;
 
 			state.lastTime = currentAnimationTimeMillis;
 
 			// scroll amount follows the ramp curve 4c - 4c^2 of the interpolation value
-			float scrollVal = (cr * 4.0F + -4.0F * cr * cr) * deltaTime * state.yVelocity;
+			float scrollVal = (interpolation * 4.0F + -4.0F * interpolation * interpolation) * deltaTime * state.yVelocity;
 			// The cast drops the fractional pixels each frame.
 			int scrollBy = (int) scrollVal;
 
@@ -335,8 +335,8 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 				if (currentAnimationTimeMillis < l) {
 					return ListViewAutoScroller.clamp((float) diff / rampUpDuration, 0.0f, 1.0f) * 0.5F;
 				}
-				float cr = ListViewAutoScroller.clamp((float) (currentAnimationTimeMillis - l) / stopDuration, 0.0f, 1.0f);
-				return (1.0f - alpha) + cr * alpha;
+				float stopProgress = ListViewAutoScroller.clamp((float) (currentAnimationTimeMillis - l) / stopDuration, 0.0f, 1.0f);
+				return (1.0f - alpha) + stopProgress * alpha;
 			}
 			return ListViewAutoScroller.clamp((float) diff / rampUpDuration, 0.0f, 1.0f) * 0.5F;
 		}

@@ -31,16 +31,16 @@ public final class TextViewContentReceiver implements ContentReceiver {
 		Context context = textView.getContext();
 		boolean replaced = false;
 		for (int index = 0; index < clip.getItemCount(); index++) {
-			ClipData.Item itemAt = clip.getItemAt(index);
+			ClipData.Item item = clip.getItemAt(index);
 			CharSequence sequence;
 			// Flag 1 asks for plain text, so spans are stripped.
 			if ((flags & 1) != 0) {
-				sequence = itemAt.coerceToText(context);
+				sequence = item.coerceToText(context);
 				if (sequence instanceof Spanned) {
 					sequence = sequence.toString();
 				}
 			} else {
-				sequence = itemAt.coerceToStyledText(context);
+				sequence = item.coerceToStyledText(context);
 			}
 			if (sequence == null)
 				continue;
