@@ -78,7 +78,7 @@ public final class TextViewCompatHelper {
 		Preconditions.checkArgumentNonnegative(lineHeight);
 		int fontHeight = textView.getPaint().getFontMetricsInt(null);
 		if (lineHeight != fontHeight) {
-			textView.setLineSpacing((float) (lineHeight - fontHeight), 1.0f);
+			textView.setLineSpacing(lineHeight - fontHeight, 1.0f);
 		}
 	}
 
