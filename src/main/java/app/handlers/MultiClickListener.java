@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.leaderboard.CategoryFragment;
@@ -22,7 +19,6 @@ import com.bradarix.rewardapp.ui.activity.FrontLogin;
 import com.bradarix.rewardapp.ui.activity.LanguageActivity;
 import com.bradarix.rewardapp.ui.activity.ScratchActivity;
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.inmobi.media.l8;
 
 import listeners.OnItemClickListener;
@@ -60,39 +56,30 @@ public final class MultiClickListener implements View.OnClickListener {
                 offerListener.onItemClick(offerItemViewHolder.getAdapterPosition(), v);
                 break;
             case 3:
-                BrowseActivity browseActivity = (BrowseActivity) target;
-                browseActivity.goBack();
+                ((BrowseActivity) target).goBack();
                 break;
             case 4:
-                FrontLogin frontLogin = (FrontLogin) target;
                 // The sheet field is read at click time, so it must be assigned before this click
                 // can happen.
-                BottomSheetDialog sheet = frontLogin.forgotPasswordSheet;
-                sheet.dismiss();
+                ((FrontLogin) target).forgotPasswordSheet.dismiss();
                 break;
             case 5:
-                LanguageActivity act = (LanguageActivity) target;
-                act.onBackPressed();
+                ((LanguageActivity) target).onBackPressed();
                 break;
             case 6:
-                ScratchActivity scratchActivity = (ScratchActivity) target;
-                scratchActivity.onBackPressed();
+                ((ScratchActivity) target).onBackPressed();
                 break;
             case 7:
-                WithdrawActivity withdrawActivity = (WithdrawActivity) target;
                 // The dialog field is read at click time, so it must be assigned before this click
                 // can happen.
-                AlertDialog errorSheet = withdrawActivity.errorDialog;
-                errorSheet.dismiss();
+                ((WithdrawActivity) target).errorDialog.dismiss();
                 break;
             case 8:
                 LeaderboardFragment leaderboardFragment = (LeaderboardFragment) target;
                 // getFragmentManager() returns null for a detached fragment, so this case expects
                 // an attached fragment.
-                FragmentManager fm = leaderboardFragment.getFragmentManager();
-                FragmentTransaction fragmentTransaction = fm.beginTransaction();
-                Fragment fragment = AppUtils.newHomeFragment();
-                fragmentTransaction.replace(R.id.container, fragment);
+                FragmentTransaction fragmentTransaction = leaderboardFragment.getFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, AppUtils.newHomeFragment());
                 fragmentTransaction.commit();
                 break;
             // Any type above 8 lands here and is treated as a CategoryFragment.

@@ -50,13 +50,7 @@ public final class ShapeUtils {
             if (controlPoint1.equals(currentPoint) && controlPoint2.equals(vertex)) {
                 path.lineTo(vertex.x, vertex.y);
             } else {
-                float x1 = controlPoint1.x;
-                float y1 = controlPoint1.y;
-                float x2 = controlPoint2.x;
-                float y2 = controlPoint2.y;
-                float x3 = vertex.x;
-                float y3 = vertex.y;
-                path.cubicTo(x1, y1, x2, y2, x3, y3);
+                path.cubicTo(controlPoint1.x, controlPoint1.y, controlPoint2.x, controlPoint2.y, vertex.x, vertex.y);
             }
             // Tracks the last vertex so the straight-line test for the next curve compares against
             // it.

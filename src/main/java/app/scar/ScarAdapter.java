@@ -52,8 +52,7 @@ public final class ScarAdapter extends j_2 {
          */
         @Override
         public final void run() {
-            LoadListener listener = new LoadListener(this);
-            this.ad.load(listener);
+            this.ad.load(new LoadListener(this));
         }
 
         // Stores the loaded ad under its placement id.
@@ -88,8 +87,7 @@ public final class ScarAdapter extends j_2 {
          */
         @Override
         public final void run() {
-            LoadListener listener = new LoadListener(this);
-            this.ad.load(listener);
+            this.ad.load(new LoadListener(this));
         }
 
 
@@ -110,10 +108,9 @@ public final class ScarAdapter extends j_2 {
     @Override
     public final void a(Context context, AdInfo request, ScarRewardedAdHandler scarRewardedAdHandler) {
         ScarRewardedAd rewardedAd = new ScarRewardedAd(context, request, this.signals, this.d, 1);
-        ScarRewardedAdListener rewardedListener = new ScarRewardedAdListener(scarRewardedAdHandler, rewardedAd);
         // The listener is attached before the load is dispatched, so callbacks during loading
         // reach the handler.
-        rewardedAd.adListener = rewardedListener;
+        rewardedAd.adListener = new ScarRewardedAdListener(scarRewardedAdHandler, rewardedAd);
         Dispatcher.dispatch(new RewardedLoadTask(this, rewardedAd, request)); }
 
     @Override
@@ -127,8 +124,7 @@ public final class ScarAdapter extends j_2 {
         bannerAd.height = height;
         // A new AdView is built for every request.
         bannerAd.adView = new AdView(context);
-        ScarBannerAdListener bannerListener = new ScarBannerAdListener(scarBannerAdHandler, bannerAd);
-        bannerAd.adListener = bannerListener;
+        bannerAd.adListener = new ScarBannerAdListener(scarBannerAdHandler, bannerAd);
         // Loading runs through a TargetTask on the dispatcher rather than a load listener.
         Dispatcher.dispatch(new TargetTask(bannerAd, 1));
     }
@@ -137,10 +133,9 @@ public final class ScarAdapter extends j_2 {
     public final void c(Context context, AdInfo request, ScarInterstitialAdHandler scarInterstitialAdHandler) {
         ScarInterstitialAd interstitialAd = new ScarInterstitialAd(context, request,
                 this.signals, this.d, 1);
-        ScarInterstitialAdListener interstitialListener = new ScarInterstitialAdListener(scarInterstitialAdHandler, interstitialAd);
         // The listener is attached before the load is dispatched, so callbacks during loading
         // reach the handler.
-        interstitialAd.adListener = interstitialListener;
+        interstitialAd.adListener = new ScarInterstitialAdListener(scarInterstitialAdHandler, interstitialAd);
         Dispatcher.dispatch(new InterstitialLoadTask(this , interstitialAd , request) );
     }
 

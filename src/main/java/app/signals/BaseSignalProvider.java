@@ -21,8 +21,7 @@ public abstract class BaseSignalProvider implements SignalProvider {
             // empty string, and only empty signals plus an error report failure.
             HashMap<String, Object> signals = result.signals;
             if (signals.size() > 0) {
-                var json = new JSONObject(signals).toString();
-                collector.onSignalsCollected(json);
+                collector.onSignalsCollected(new JSONObject(signals).toString());
             } else if (result.error == null) {
                 collector.onSignalsCollected("");
             } else {

@@ -16,10 +16,9 @@ public final class ComponentTracer {
             String name = component.getName();
             // Named components get a copy whose factory is traced
             if (name != null) {
-                TracingComponentFactory factory = new TracingComponentFactory(name, component);
                 // The factory holds the component from before this reassignment, so its create
                 // never calls back into itself.
-                component = component.withFactory(factory);
+                component = component.withFactory(new TracingComponentFactory(name, component));
             }
             wrappedComponents.add(component);
         }

@@ -160,10 +160,8 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		// Always returns false, so the view still receives every event.
-		boolean enabled = this.enabled;
-		if (! enabled) return false;
-		int act = event.getActionMasked();
-		switch (act) {
+		if (!this.enabled) return false;
+		switch (event.getActionMasked()) {
 
 			default:
 				return false;
@@ -202,9 +200,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 					// The first start waits a tap timeout, so a quick tap near the edge does not
 					// scroll.
 					if ((!this.scrollStarted) && (this.activationDelay > 0)) {
-						Runnable run = this.scrollRunnable;
-						int delay = this.activationDelay;
-						targetView.postOnAnimationDelayed(run, delay);
+						targetView.postOnAnimationDelayed(this.scrollRunnable, this.activationDelay);
 					} else
 						this.scrollRunnable.run();
 					this.scrollStarted = true;
@@ -221,7 +217,6 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 	public final boolean canScrollFurther() {
 		ScrollState state = this.scrollState;
 		int yVel = (int) (state.yVelocity / Math.abs(state.yVelocity));
-		Math.abs(state.xVelocity);
 		if (yVel != 0) {
 			ListView listView = ((ListViewEdgeScroller) this).listView;
 			int count = listView.getCount();
@@ -270,8 +265,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 				return;
 			}
 
-			boolean scrollCond = outer.canScrollFurther();
-			if (!scrollCond) {
+			if (!outer.canScrollFurther()) {
 				outer.active = false;
 				return;
 			}
@@ -325,17 +319,15 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 		 * and ends at 0.
 		 */
 		public final float computeInterpolation(long currentAnimationTimeMillis) {
-			long l = startTime;
-			long diff = currentAnimationTimeMillis - l;
-			if (currentAnimationTimeMillis < l) {
+			long diff = currentAnimationTimeMillis - startTime;
+			if (currentAnimationTimeMillis < startTime) {
 				return 0;
 			}
-			l = stopTime;
-			if (l >= 0) {
-				if (currentAnimationTimeMillis < l) {
+			if (stopTime >= 0) {
+				if (currentAnimationTimeMillis < stopTime) {
 					return ListViewAutoScroller.clamp((float) diff / rampUpDuration, 0.0f, 1.0f) * 0.5F;
 				}
-				float stopProgress = ListViewAutoScroller.clamp((float) (currentAnimationTimeMillis - l) / stopDuration, 0.0f, 1.0f);
+				float stopProgress = ListViewAutoScroller.clamp((float) (currentAnimationTimeMillis - stopTime) / stopDuration, 0.0f, 1.0f);
 				return (1.0f - alpha) + stopProgress * alpha;
 			}
 			return ListViewAutoScroller.clamp((float) diff / rampUpDuration, 0.0f, 1.0f) * 0.5F;
