@@ -166,19 +166,18 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 			default:
 				return false;
 
-			// 3 is cancel, 1 is up, 0 is down, 2 is move.
-			case 3:
-			case 1:
+			case MotionEvent.ACTION_CANCEL:
+			case MotionEvent.ACTION_UP:
 				this.requestStop();
 				return false;
 
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				
 				this.cancelPending = true;
 				this.scrollStarted = false;
 				// falls through to update the velocities
 
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				float x = event.getX();
 				float viewWidth = view.getWidth();
 				View targetView = this.target;

@@ -16,12 +16,12 @@ import app.viewcore.ReceivedContent;
 public final class TextViewContentReceiver implements ContentReceiver {
 	@Override
 	public final ReceivedContent onReceiveContent(View view, ReceivedContent content) {
-		if (Log.isLoggable("ReceiveContent", 3)) {
+		if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
 			Log.d("ReceiveContent", "onReceive: ".concat(String.valueOf(content)));
 		}
 		ContentInfo contentInfo = content.holder.info;
-		// Source 2 is the input method. That content is passed back unconsumed.
-		if (content.holder.info.getSource() == 2) {
+		// Content from the input method is passed back unconsumed.
+		if (contentInfo.getSource() == ContentInfo.SOURCE_INPUT_METHOD) {
 			return content;
 		}
 		ClipData clip = contentInfo.getClip();
@@ -33,8 +33,8 @@ public final class TextViewContentReceiver implements ContentReceiver {
 		for (int index = 0; index < clip.getItemCount(); index++) {
 			ClipData.Item item = clip.getItemAt(index);
 			CharSequence sequence;
-			// Flag 1 asks for plain text, so spans are stripped.
-			if ((flags & 1) != 0) {
+			// Plain text was asked for, so spans are stripped.
+			if ((flags & ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
 				sequence = item.coerceToText(context);
 				if (sequence instanceof Spanned) {
 					sequence = sequence.toString();
