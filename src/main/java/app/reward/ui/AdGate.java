@@ -32,8 +32,8 @@ public final class AdGate {
         String userId = activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
         RetrofitProvider.getRetrofit(activity).create(ApiService.class).taskRequirement(userId).enqueue(new Callback<TaskRequirement>() {
             @Override
-            public void onResponse(Call<TaskRequirement> call, Response<TaskRequirement> r) {
-                if (r.isSuccessful() && r.body() != null && r.body().getCode() == 201) state = r.body();
+            public void onResponse(Call<TaskRequirement> call, Response<TaskRequirement> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().getCode() == 201) state = response.body();
                 listener.onGateChecked();
             }
 

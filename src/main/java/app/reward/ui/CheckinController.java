@@ -95,9 +95,9 @@ public final class CheckinController {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
             // Converts 2dp to pixels. For example, a density of 3.0 gives 6px on each side.
-            int m = (int) (2 * activity.getResources().getDisplayMetrics().density);
-            params.setMarginStart(m);
-            params.setMarginEnd(m);
+            int marginPx = (int) (2 * activity.getResources().getDisplayMetrics().density);
+            params.setMarginStart(marginPx);
+            params.setMarginEnd(marginPx);
             itemView.setLayoutParams(params);
 
             tvDay.setText(activity.getString(R.string.checkin_day_short, i + 1));

@@ -22,15 +22,15 @@ public final class HoleAnimationListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float f = (float) animation.getAnimatedValue();
-        if (f >= 1f) {
+        float fraction = (float) animation.getAnimatedValue();
+        if (fraction >= 1f) {
             tour.holeRect.set(to);
         } else {
-            tour.holeRect.set(from.left + (to.left - from.left) * f, from.top + (to.top - from.top) * f,
-                    from.right + (to.right - from.right) * f, from.bottom + (to.bottom - from.bottom) * f);
+            tour.holeRect.set(from.left + (to.left - from.left) * fraction, from.top + (to.top - from.top) * fraction,
+                    from.right + (to.right - from.right) * fraction, from.bottom + (to.bottom - from.bottom) * fraction);
         }
         tour.spotlight.hole.set(tour.holeRect);
-        tour.spotlight.holeRadius = fromRadius + (radius - fromRadius) * f;
+        tour.spotlight.holeRadius = fromRadius + (radius - fromRadius) * fraction;
         tour.spotlight.invalidate();
     }
 }

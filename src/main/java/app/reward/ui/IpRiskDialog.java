@@ -25,20 +25,20 @@ public final class IpRiskDialog {
      * A null level becomes "" because a switch on a null String throws; empty or unknown levels
      * get the low-risk text.
      */
-    public static String riskLevelText(Activity act, String risk_level) {
-        if (risk_level == null) {
-            risk_level = "";
+    public static String riskLevelText(Activity activity, String riskLevel) {
+        if (riskLevel == null) {
+            riskLevel = "";
         }
-        switch (risk_level) {
+        switch (riskLevel) {
             case "very_high":
-                return act.getString(R.string.ip_risk_very_high);
+                return activity.getString(R.string.ip_risk_very_high);
             case "high":
-                return act.getString(R.string.ip_risk_high);
+                return activity.getString(R.string.ip_risk_high);
             case "medium":
-                return act.getString(R.string.ip_risk_medium);
+                return activity.getString(R.string.ip_risk_medium);
             case "low":
             default:
-                return act.getString(R.string.ip_risk_low);
+                return activity.getString(R.string.ip_risk_low);
         }
     }
 
@@ -55,14 +55,14 @@ public final class IpRiskDialog {
         // The title and description views are made visible only when text is given; otherwise they
         // keep their inflated visibility.
         if (title != null) {
-            TextView tv = view.findViewById(R.id.tv_risk_title);
-            tv.setText(title);
-            tv.setVisibility(View.VISIBLE);
+            TextView tvTitle = view.findViewById(R.id.tv_risk_title);
+            tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }
         if (description != null) {
-            TextView tv = view.findViewById(R.id.tv_risk_desc);
-            tv.setText(description);
-            tv.setVisibility(View.VISIBLE);
+            TextView tvDesc = view.findViewById(R.id.tv_risk_desc);
+            tvDesc.setText(description);
+            tvDesc.setVisibility(View.VISIBLE);
         }
 
         // A null level becomes "" so the switch cannot throw. Very high and high share red, and

@@ -21,11 +21,11 @@ public final class OpenOffersClickListener implements android.view.View.OnClickL
         dialog.dismiss();
         // The dialog is dismissed even when there is no activity to start from.
         if (activity == null) return;
-        android.content.Intent it = new android.content.Intent(activity,
+        android.content.Intent intent = new android.content.Intent(activity,
             com.bradarix.rewardapp.ui.activity.MainActivity.class);
-        it.putExtra("open_offers", true);
+        intent.putExtra("open_offers", true);
         // An existing MainActivity in the task is reused and the activities above it are closed.
-        it.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(it);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
     }
 }

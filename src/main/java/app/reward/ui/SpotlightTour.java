@@ -156,10 +156,10 @@ public final class SpotlightTour {
             tour.dots.removeAllViews();
             for (int i = 0; i < tour.steps.size(); i++) {
                 View dot = new View(host);
-                LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(
                     Math.round(tour.dpToPx(7)), Math.round(tour.dpToPx(7)));
-                p.setMarginStart(i == 0 ? 0 : Math.round(tour.dpToPx(5)));
-                dot.setLayoutParams(p);
+                dotParams.setMarginStart(i == 0 ? 0 : Math.round(tour.dpToPx(5)));
+                dot.setLayoutParams(dotParams);
                 dot.setBackgroundResource(R.drawable.bg_tour_dot);
                 tour.dots.addView(dot);
             }
@@ -198,7 +198,7 @@ public final class SpotlightTour {
             // A 0..1 pulse every 1.4 s that repeats until dismiss cancels it.
             tour.pulseAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(1400);
             tour.pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            tour.pulseAnimator.addUpdateListener(a -> tour.spotlight.setPulse((float) a.getAnimatedValue()));
+            tour.pulseAnimator.addUpdateListener(animation -> tour.spotlight.setPulse((float) animation.getAnimatedValue()));
             tour.pulseAnimator.start();
 
             tour.layoutListener = new GlobalLayoutWatcher(tour);
@@ -216,11 +216,11 @@ public final class SpotlightTour {
         if (layoutListener != null) {
             contentRoot.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         }
-        View v = tourView;
+        View overlay = tourView;
         // Cleared before the fade so repeat dismisses and pending positionCard calls stop at once.
         tourView = null;
-        v.animate().alpha(0f).setDuration(180)
-                .withEndAction(() -> contentRoot.removeView(v))
+        overlay.animate().alpha(0f).setDuration(180)
+                .withEndAction(() -> contentRoot.removeView(overlay))
                 .start();
         // The callbacks run immediately, not after the 180 ms fade; onDismiss follows every dismiss.
         if (then != null) then.run();
@@ -293,10 +293,10 @@ public final class SpotlightTour {
         dots.setVisibility(total > 1 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < dots.getChildCount(); i++) {
             View dot = dots.getChildAt(i);
-            LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) dot.getLayoutParams();
+            LinearLayout.LayoutParams dotParams = (LinearLayout.LayoutParams) dot.getLayoutParams();
             // The active dot widens to 18 dp; the others stay 7 dp squares.
-            p.width = Math.round(dpToPx(i == index ? 18 : 7));
-            dot.setLayoutParams(p);
+            dotParams.width = Math.round(dpToPx(i == index ? 18 : 7));
+            dot.setLayoutParams(dotParams);
             dot.setBackgroundTintList(ColorStateList.valueOf(
                 i == index ? ringColor : activity.getColor(R.color.auth_field_stroke)));
         }
@@ -389,19 +389,19 @@ public final class SpotlightTour {
         }
 
         float margin = dpToPx(16);
-        int h = tourView.getHeight();
+        int overlayHeight = tourView.getHeight();
         int newTop;
         // Card goes below the hole if it fits, else above. Otherwise it is pinned to the edge away
-        // from the target. For example, with h = 800, margin 16 and card height 200, a target
+        // from the target. For example, with overlayHeight = 800, margin 16 and card height 200, a target
         // ending at 700 (pad 6) needs 922 > 784, so above is tried.
-        if (targetHole.bottom + holePad + margin + card.getHeight() <= h - margin) {
+        if (targetHole.bottom + holePad + margin + card.getHeight() <= overlayHeight - margin) {
             newTop = (int) (targetHole.bottom + holePad + margin);
         } else if (top - holePad - margin - card.getHeight() >= margin) {
             newTop = (int) (top - holePad - margin - card.getHeight());
-        } else if (targetHole.centerY() > h / 2f) {
+        } else if (targetHole.centerY() > overlayHeight / 2f) {
             newTop = (int) margin;
         } else {
-            newTop = (int) (h - margin - card.getHeight());
+            newTop = (int) (overlayHeight - margin - card.getHeight());
         }
         // Same change-only rule as the width.
         if (newTop != cardTop) {
