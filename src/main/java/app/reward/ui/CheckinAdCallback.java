@@ -39,8 +39,7 @@ public final class CheckinAdCallback implements AdCallback {
             adManager.load();
             checkin.loadingDialog.show();
             // Uses the main looper so the delayed check touches dialogs on the UI thread.
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new androidx.activity.e_2(this, 19), 5000);
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.e_2(this, 19), 5000);
         }
     }
 

@@ -157,8 +157,7 @@ public final class CheckinController {
         if (isActivityGone() || claiming) return;
         claiming = true;
         loadingDialog.show();
-        String userId = App.settings.getUserId();
-        api.checkinClaim(userId).enqueue(new Callback<DailyRewardStatus>() {
+        api.checkinClaim(App.settings.getUserId()).enqueue(new Callback<DailyRewardStatus>() {
             @Override
             public void onResponse(Call<DailyRewardStatus> call, Response<DailyRewardStatus> response) {
                 if (isActivityGone()) return;
@@ -295,8 +294,7 @@ public final class CheckinController {
     }
 
     public final void loadStatus() {
-        String userId = App.settings.getUserId();
-        api.checkinStatus(userId).enqueue(new Callback<DailyRewardStatus>() {
+        api.checkinStatus(App.settings.getUserId()).enqueue(new Callback<DailyRewardStatus>() {
             @Override
             public void onResponse(Call<DailyRewardStatus> call, Response<DailyRewardStatus> response) {
                 if (isActivityGone()) return;

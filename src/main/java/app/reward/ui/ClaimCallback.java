@@ -45,7 +45,6 @@ public final void onResponse(Call<RewardEligibility> call, Response<RewardEligib
             } else {
                 String msg = body != null && body.getMsg() != null
                         ? body.getMsg() : activity.getString(R.string.something_went_wrong);
-                String tag = AppConstants.TAG;
                 AppUtils.showMessage(activity, "warning", msg);
             }
         } catch (Exception e) {
@@ -59,7 +58,6 @@ public final void onFailure(Call<RewardEligibility> call, Throwable t) {
         if (ClaimController.isUnavailable(owner)) return;
         if (owner.dialog.isShowing()) owner.dialog.dismiss();
         Activity activity = owner.activity;
-        String tag = AppConstants.TAG;
         AppUtils.showMessage(activity, "warning", activity.getString(R.string.something_went_wrong));
     }
 }

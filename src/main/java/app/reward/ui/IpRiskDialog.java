@@ -136,10 +136,9 @@ public final class IpRiskDialog {
             flagsView.setText(TextUtils.join("\n", flags));
         }
 
-        String lvl = result.getRiskLevel() != null ? result.getRiskLevel() : "";
         // The generic warning appears only when no description was passed and the level is medium
         // or higher.
-        if (description == null && (lvl.equals("medium") || lvl.equals("high") || lvl.equals("very_high"))) {
+        if (description == null && (level.equals("medium") || level.equals("high") || level.equals("very_high"))) {
             view.findViewById(R.id.tv_warning).setVisibility(View.VISIBLE);
         }
 
