@@ -1,6 +1,7 @@
 package app.reward.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class AdGate {
     }
 
     public static void check(Activity activity, Listener listener) {
-        String userId = activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
+        String userId = activity.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE).getString("user_id", "");
         RetrofitProvider.getRetrofit(activity).create(ApiService.class).taskRequirement(userId).enqueue(new Callback<TaskRequirement>() {
             @Override
             public void onResponse(Call<TaskRequirement> call, Response<TaskRequirement> response) {

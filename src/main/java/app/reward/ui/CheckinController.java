@@ -287,7 +287,7 @@ public final class CheckinController {
 
         if (lockDialog.getWindow() != null) {
             // A fully transparent window background lets the layout's own background show.
-            lockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            lockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             lockDialog.getWindow().getAttributes().windowAnimations = R.style.Dialoganimation;
         }
         lockDialog.show();
