@@ -177,8 +177,7 @@ public class LeaderboardFragment extends Fragment {
                                                                                                             apiRetrofit.create(ApiService.class).leaderboardMonthly(App.settings.getToken()).enqueue(new LeaderboardCallback(this, 0));
                                                                                                         }
 
-                                                                                                        RelativeLayout root = binding.root;
-                                                                                                        return root;
+                                                                                                        return binding.root;
                                                                                                     }
                                                                                                 }
                                                                                             }

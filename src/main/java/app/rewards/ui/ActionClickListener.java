@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.leaderboard.ReferFragment;
 import app.leaderboard.VideoFragment;
@@ -58,27 +57,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         // no app can open the link
                     }
                 } else if (code.equals("spin")) {
-                    Intent intent = new Intent(view1.getContext(), SpinActivity.class);
-                    view1.getContext().startActivity(intent);
+                    view1.getContext().startActivity(new Intent(view1.getContext(), SpinActivity.class));
                 } else if (code.equals("video")) {
                     // The cast needs the banner view's context to be the AppCompatActivity itself,
                     // whose layout has R.id.container.
                     AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
                     Fragment fragment = new VideoFragment();
-                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container, fragment);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 } else if (code.equals("web")) {
-                    Intent intent = new Intent(view1.getContext(), ShortLinkActivity.class);
-                    view1.getContext().startActivity(intent);
+                    view1.getContext().startActivity(new Intent(view1.getContext(), ShortLinkActivity.class));
                 } else if (code.equals("refer")) {
                     // Same context requirement as the video branch.
                     AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
                     Fragment fragment = new ReferFragment();
-                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container, fragment);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
@@ -88,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // spin button: turn the wheel to a random slot and lock the button
                 SpinActivity activity = (SpinActivity) source;
                 LuckyWheelView wheelView = (LuckyWheelView) argument;
-                int requestCode = SpinActivity.requestCode;
                 Random r = new Random();
                 // nextInt(8) gives 0..7, and the table shifts it to 1..8, so randomNumber 0 picks
                 // slot 1 and 7 picks slot 8.

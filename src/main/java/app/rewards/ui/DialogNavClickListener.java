@@ -71,15 +71,13 @@ public final class DialogNavClickListener implements View.OnClickListener{
 			case 4:
 				{
 					ReferFragment fragment=(ReferFragment)target;
-					Intent intent = new Intent(fragment.context, ReferHistoryActivity.class);
-					fragment.startActivity(intent);
+					fragment.startActivity(new Intent(fragment.context, ReferHistoryActivity.class));
 				}
 				break;
 			case 5:
 				{
 					Fragment fragment = (CategoryFragment) target;
-					Intent intent = new Intent(fragment.getActivity(), RedeemCategoryActivity.class);
-					fragment.startActivity(intent);
+					fragment.startActivity(new Intent(fragment.getActivity(), RedeemCategoryActivity.class));
 				}
 				break;
 			default:

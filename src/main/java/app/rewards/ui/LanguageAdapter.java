@@ -103,12 +103,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                     break;
             }
         }
-        TextView titleView = languageViewHolder.titleView;
         TextView subtitleView = languageViewHolder.subtitleView;
         if (nativeName == null) {
             nativeName = name;
         }
-        titleView.setText(nativeName);
+        languageViewHolder.titleView.setText(nativeName);
         // Subtitle only when both names exist and differ ignoring case, e.g. "de" shows "Deutsch"
         // over a name like "German", while "en" with "English" shows none.
         int subtitleVisible = (nativeName == null || name == null || nativeName.equalsIgnoreCase(name)) ? 0 : 1;

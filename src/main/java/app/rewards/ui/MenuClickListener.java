@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.leaderboard.CategoryFragment;
 import listeners.OnItemClickListener;
-import app.reward.ui.AppConstants;
 import app.reward.ui.AppUtils;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
@@ -41,7 +40,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 BrowseActivity activity = (BrowseActivity) target;
-                int requestCode = BrowseActivity.requestCode;
                 activity.finish();
                 break;
             case 2:
@@ -67,14 +65,11 @@ public final class MenuClickListener implements View.OnClickListener {
                     scratchView.e.drawBitmap(scratchView.a, 0.0f, 0.0f, scratchView.h);
                     scratchView.invalidate();
                 } else {
-                    ScratchActivity context = app.context;
-                    String str = AppConstants.TAG;
-                    AppUtils.showMessage(context, "warning", app.getString(R.string.please_reveal_existing_card));
+                    AppUtils.showMessage(app.context, "warning", app.getString(R.string.please_reveal_existing_card));
                 }
                 break;
             case 5:
                 SpinActivity spinActivity = (SpinActivity) target;
-                int requestCode1 = SpinActivity.requestCode;
                 spinActivity.onBackPressed();
                 break;
             default:

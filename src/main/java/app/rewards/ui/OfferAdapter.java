@@ -157,7 +157,6 @@ public final class OfferAdapter extends RecyclerView.Adapter {
 
             imageView = itemView.findViewById(R.id.image);
             titleView = itemView.findViewById(R.id.title);
-            TextView descView = itemView.findViewById(R.id.desc);
             coinsView = itemView.findViewById(R.id.coins);
 
             itemView.setOnClickListener(new MenuClickListener(this, 0));

@@ -21,11 +21,8 @@ public final class SplashCallback implements LottieListener<LottieComposition> {
     // Once the first animation has loaded, preload the remaining ones
     @Override
     public final void onResult(LottieComposition obj) {
-        LottieComposition composition = obj;
         Splash splash = this.splash;
-        int inviteRes = R.raw.invite;
-        LottieCompositionFactory.fromRawRes(splash, inviteRes);
-        int slideThreeRes = R.raw.slide_three;
-        LottieCompositionFactory.fromRawRes(splash, slideThreeRes);
+        LottieCompositionFactory.fromRawRes(splash, R.raw.invite);
+        LottieCompositionFactory.fromRawRes(splash, R.raw.slide_three);
     }
 }
