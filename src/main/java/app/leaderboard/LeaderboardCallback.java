@@ -176,12 +176,12 @@ public final class LeaderboardCallback implements Callback {
                                             youView.setVisibility(isMe ? View.VISIBLE : View.GONE);
                                             if (isMe) {
                                                 // Highlight the current user's rank.
-                                                GradientDrawable you = new GradientDrawable();
+                                                GradientDrawable rankBadge = new GradientDrawable();
                                                 // A 12dp corner is converted to pixels; at density
                                                 // 2.0 that is 24px.
-                                                you.setCornerRadius(fragment.getResources().getDisplayMetrics().density * 12f);
-                                                you.setColor(fragment.resolveColor(R.color.auth_primary));
-                                                rankView.setBackground(you);
+                                                rankBadge.setCornerRadius(fragment.getResources().getDisplayMetrics().density * 12f);
+                                                rankBadge.setColor(fragment.resolveColor(R.color.auth_primary));
+                                                rankView.setBackground(rankBadge);
                                                 rankView.setTextColor(0xFFFFFFFF);
                                             }
                                             fragment.binding.rows.addView(rowLayout);
@@ -268,13 +268,13 @@ public final class LeaderboardCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call apiCall, Throwable th) {
-        // Failure path. Other kinds resume target with th passed through ResultKt.createFailure.
+    public void onFailure(Call apiCall, Throwable t) {
+        // Failure path. Other kinds resume target with t passed through ResultKt.createFailure.
         switch (this.kind) {
             case 0:
                 break;
             default:
-                ((CancellableContinuation) this.target).resumeWith(kotlin.ResultKt.createFailure(th));
+                ((CancellableContinuation) this.target).resumeWith(kotlin.ResultKt.createFailure(t));
                 return;
         }
         LeaderboardFragment fragment = (LeaderboardFragment) this.target;

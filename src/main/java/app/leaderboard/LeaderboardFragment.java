@@ -71,81 +71,81 @@ public class LeaderboardFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Each required view is checked in layout order. i always holds the id being checked, so
+        // Each required view is checked in layout order. missingId always holds the id being checked, so
         // the exception names the first one missing. layout_toolbar and tv_hero_title are checked
         // but not kept.
         View rootView = inflater.inflate(R.layout.fragment_leaderboard, container, false);
-        int i = R.id.back;
+        int missingId = R.id.back;
         RelativeLayout back = (RelativeLayout) ViewFinder.find(R.id.back, rootView);
         if (back != null) {
-            i = R.id.layout_toolbar;
+            missingId = R.id.layout_toolbar;
             if ((RelativeLayout) ViewFinder.find(R.id.layout_toolbar, rootView) != null) {
-                i = R.id.my_card;
+                missingId = R.id.my_card;
                 LinearLayout myCard = (LinearLayout) ViewFinder.find(R.id.my_card, rootView);
                 if (myCard != null) {
-                    i = R.id.my_icon;
+                    missingId = R.id.my_icon;
                     ImageView myIcon = (ImageView) ViewFinder.find(R.id.my_icon, rootView);
                     if (myIcon != null) {
-                        i = R.id.my_icon_box;
+                        missingId = R.id.my_icon_box;
                         FrameLayout myIconBox = (FrameLayout) ViewFinder.find(R.id.my_icon_box, rootView);
                         if (myIconBox != null) {
-                            i = R.id.pb;
+                            missingId = R.id.pb;
                             ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.pb, rootView);
                             if (progressBar != null) {
-                                i = R.id.podium;
+                                missingId = R.id.podium;
                                 LinearLayout podium = (LinearLayout) ViewFinder.find(R.id.podium, rootView);
                                 if (podium != null) {
-                                    i = R.id.podium1;
+                                    missingId = R.id.podium1;
                                     View podium1 = ViewFinder.find(R.id.podium1, rootView);
                                     if (podium1 != null) {
                                         PodiumBinding podiumBinding1 = PodiumBinding.bind(podium1);
-                                        i = R.id.podium2;
+                                        missingId = R.id.podium2;
                                         View podium2 = ViewFinder.find(R.id.podium2, rootView);
                                         if (podium2 != null) {
                                             PodiumBinding podiumBinding2 = PodiumBinding.bind(podium2);
-                                            i = R.id.podium3;
+                                            missingId = R.id.podium3;
                                             View podium3 = ViewFinder.find(R.id.podium3, rootView);
                                             if (podium3 != null) {
                                                 PodiumBinding podiumBinding3 = PodiumBinding.bind(podium3);
-                                                i = R.id.podium_wrap;
+                                                missingId = R.id.podium_wrap;
                                                 LinearLayout podiumWrap = (LinearLayout) ViewFinder.find(R.id.podium_wrap, rootView);
                                                 if (podiumWrap != null) {
-                                                    i = R.id.rows;
+                                                    missingId = R.id.rows;
                                                     LinearLayout rows = (LinearLayout) ViewFinder.find(R.id.rows, rootView);
                                                     if (rows != null) {
-                                                        i = R.id.rows_card;
+                                                        missingId = R.id.rows_card;
                                                         LinearLayout rowsCard = (LinearLayout) ViewFinder.find(R.id.rows_card, rootView);
                                                         if (rowsCard != null) {
-                                                            i = R.id.scroll;
+                                                            missingId = R.id.scroll;
                                                             ScrollView scrollView = (ScrollView) ViewFinder.find(R.id.scroll, rootView);
                                                             if (scrollView != null) {
-                                                                i = R.id.stage;
+                                                                missingId = R.id.stage;
                                                                 FrameLayout stage = (FrameLayout) ViewFinder.find(R.id.stage, rootView);
                                                                 if (stage != null) {
-                                                                    i = R.id.state_box;
+                                                                    missingId = R.id.state_box;
                                                                     LinearLayout stateBox = (LinearLayout) ViewFinder.find(R.id.state_box, rootView);
                                                                     if (stateBox != null) {
-                                                                        i = R.id.state_icon;
+                                                                        missingId = R.id.state_icon;
                                                                         ImageView stateIcon = (ImageView) ViewFinder.find(R.id.state_icon, rootView);
                                                                         if (stateIcon != null) {
-                                                                            i = R.id.tv_ends;
+                                                                            missingId = R.id.tv_ends;
                                                                             TextView tvEnds = (TextView) ViewFinder.find(R.id.tv_ends, rootView);
                                                                             if (tvEnds != null) {
-                                                                                i = R.id.tv_hero_title;
+                                                                                missingId = R.id.tv_hero_title;
                                                                                 if ((TextView) ViewFinder.find(R.id.tv_hero_title, rootView) != null) {
-                                                                                    i = R.id.tv_month;
+                                                                                    missingId = R.id.tv_month;
                                                                                     TextView tvMonth = (TextView) ViewFinder.find(R.id.tv_month, rootView);
                                                                                     if (tvMonth != null) {
-                                                                                        i = R.id.tv_my_rank;
+                                                                                        missingId = R.id.tv_my_rank;
                                                                                         TextView tvMyRank = (TextView) ViewFinder.find(R.id.tv_my_rank, rootView);
                                                                                         if (tvMyRank != null) {
-                                                                                            i = R.id.tv_my_sub;
+                                                                                            missingId = R.id.tv_my_sub;
                                                                                             TextView tvMySub = (TextView) ViewFinder.find(R.id.tv_my_sub, rootView);
                                                                                             if (tvMySub != null) {
-                                                                                                i = R.id.tv_pool;
+                                                                                                missingId = R.id.tv_pool;
                                                                                                 TextView tvPool = (TextView) ViewFinder.find(R.id.tv_pool, rootView);
                                                                                                 if (tvPool != null) {
-                                                                                                    i = R.id.tv_state;
+                                                                                                    missingId = R.id.tv_state;
                                                                                                     TextView tvState = (TextView) ViewFinder.find(R.id.tv_state, rootView);
                                                                                                     if (tvState != null) {
                                                                                                         this.binding = new LeaderboardBinding((RelativeLayout) rootView, back, myCard, myIcon, myIconBox, progressBar, podium, podiumBinding1, podiumBinding2, podiumBinding3, podiumWrap, rows, rowsCard, scrollView, stage, stateBox, stateIcon, tvEnds, tvMonth, tvMyRank, tvMySub, tvPool, tvState);
@@ -203,7 +203,7 @@ public class LeaderboardFragment extends Fragment {
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
 

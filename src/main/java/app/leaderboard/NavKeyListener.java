@@ -15,8 +15,8 @@ public final class NavKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (i != 4) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != 4) {
             return false;
         }
         this.navView.setSelectedItemId(R.id.navigation_home);

@@ -42,36 +42,36 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // banner click: the banner's action decides where to go
-                BannerItem item1 = (BannerItem) source;
-                View view1 = ((ImageAdapter.ImageViewHolder) argument).view;
+                BannerItem banner = (BannerItem) source;
+                View bannerView = ((ImageAdapter.ImageViewHolder) argument).view;
                 // getOnclick must not be null, since equals is called on it. Codes not listed
                 // below make the click do nothing.
-                String code = item1.getOnclick();
+                String code = banner.getOnclick();
                 if (code.equals("link")) {
                     try {
-                        String url = item1.getLink();
+                        String url = banner.getLink();
                         // Any exception here is swallowed, so a bad or null link leaves the click
                         // with no effect.
-                        view1.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        bannerView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         // no app can open the link
                     }
                 } else if (code.equals("spin")) {
-                    view1.getContext().startActivity(new Intent(view1.getContext(), SpinActivity.class));
+                    bannerView.getContext().startActivity(new Intent(bannerView.getContext(), SpinActivity.class));
                 } else if (code.equals("video")) {
                     // The cast needs the banner view's context to be the AppCompatActivity itself,
                     // whose layout has R.id.container.
-                    AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
+                    AppCompatActivity mainActivity = (AppCompatActivity) bannerView.getContext();
                     Fragment fragment = new VideoFragment();
                     FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container, fragment);
                     fragmentTransaction.addToBackStack(null);
                     fragmentTransaction.commit();
                 } else if (code.equals("web")) {
-                    view1.getContext().startActivity(new Intent(view1.getContext(), ShortLinkActivity.class));
+                    bannerView.getContext().startActivity(new Intent(bannerView.getContext(), ShortLinkActivity.class));
                 } else if (code.equals("refer")) {
                     // Same context requirement as the video branch.
-                    AppCompatActivity mainActivity = (AppCompatActivity) view1.getContext();
+                    AppCompatActivity mainActivity = (AppCompatActivity) bannerView.getContext();
                     Fragment fragment = new ReferFragment();
                     FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container, fragment);
@@ -83,12 +83,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // spin button: turn the wheel to a random slot and lock the button
                 SpinActivity activity = (SpinActivity) source;
                 LuckyWheelView wheelView = (LuckyWheelView) argument;
-                Random r = new Random();
+                Random random = new Random();
                 // nextInt(8) gives 0..7, and the table shifts it to 1..8, so randomNumber 0 picks
                 // slot 1 and 7 picks slot 8.
-                int randomNumber = r.nextInt(8);
-                int[] ints = {1, 2, 3, 4, 5, 6, 7, 8};
-                int index = ints[randomNumber];
+                int randomNumber = random.nextInt(8);
+                int[] slots = {1, 2, 3, 4, 5, 6, 7, 8};
+                int index = slots[randomNumber];
                 wheelView.e.a(index);
                 // Nothing in this listener enables the button again.
                 activity.findViewById(R.id.play).setEnabled(false);

@@ -49,9 +49,9 @@ public final class DialogNavClickListener implements View.OnClickListener{
 				break;
 			case 1:
 				{
-					FrontSignup context = (FrontSignup) target;
-					context.startActivity(new Intent(context.context, FrontLogin.class));
-					context.overridePendingTransition(R.anim.exit, R.anim.enter);
+					FrontSignup signup = (FrontSignup) target;
+					signup.startActivity(new Intent(signup.context, FrontLogin.class));
+					signup.overridePendingTransition(R.anim.exit, R.anim.enter);
 				}
 				break;
 			case 2:

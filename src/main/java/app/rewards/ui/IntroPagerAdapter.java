@@ -21,8 +21,8 @@ public final class IntroPagerAdapter extends androidx.viewpager.widget.PagerAdap
     public ArrayList items;
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -34,16 +34,16 @@ public final class IntroPagerAdapter extends androidx.viewpager.widget.PagerAdap
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         // Inflated without a parent so it can be added to the pager's container below, once it is
         // fully bound.
-        View viewInflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.intro_items, (ViewGroup) null);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) viewInflate.findViewById(R.id.Image);
-        TextView textView = (TextView) viewInflate.findViewById(R.id.Text);
-        TextView textView2 = (TextView) viewInflate.findViewById(R.id.Text2);
-        ArrayList arrayList = this.items;
-        textView.setText(((IntroItem) arrayList.get(position)).title);
-        textView2.setText(((IntroItem) arrayList.get(position)).description);
+        View pageView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.intro_items, (ViewGroup) null);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) pageView.findViewById(R.id.Image);
+        TextView titleView = (TextView) pageView.findViewById(R.id.Text);
+        TextView descriptionView = (TextView) pageView.findViewById(R.id.Text2);
+        ArrayList items = this.items;
+        titleView.setText(((IntroItem) items.get(position)).title);
+        descriptionView.setText(((IntroItem) items.get(position)).description);
         // Image assets referenced by the animations are resolved from the raw/ folder.
         lottieAnimationView.setImageAssetsFolder("raw/");
-        int animationRes = ((IntroItem) arrayList.get(position)).animationRes;
+        int animationRes = ((IntroItem) items.get(position)).animationRes;
         lottieAnimationView.setAnimation(animationRes);
         // The welcome animation plays its intro once at 1.6x; LoopAnimatorListener then loops it
         // from frame 90 at normal speed.
@@ -56,12 +56,12 @@ public final class IntroPagerAdapter extends androidx.viewpager.widget.PagerAdap
         } else {
             lottieAnimationView.playAnimation();
         }
-        viewGroup.addView(viewInflate);
-        return viewInflate;
+        viewGroup.addView(pageView);
+        return pageView;
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -47,9 +47,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public LanguageAdapter(LanguageActivity languageActivity, ArrayList arrayList) {
+    public LanguageAdapter(LanguageActivity languageActivity, ArrayList items) {
         this.inflater = LayoutInflater.from(languageActivity);
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -118,8 +118,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         }
         // Read on every bind, defaulting to "en", so with nothing saved the English row is
         // checked; rows with a null code are never checked.
-        String string = App.settings.preferences.getString("SELECTED_LANGUAGE", "en");
-        boolean isSelected = languageItem.getCode() != null && languageItem.getCode().equalsIgnoreCase(string);
+        String savedLanguage = App.settings.preferences.getString("SELECTED_LANGUAGE", "en");
+        boolean isSelected = languageItem.getCode() != null && languageItem.getCode().equalsIgnoreCase(savedLanguage);
         // 4 is INVISIBLE, which keeps the check's space so rows stay aligned.
         languageViewHolder.checkView.setVisibility(isSelected ? 0 : 4);
         languageViewHolder.itemView.setSelected(isSelected);

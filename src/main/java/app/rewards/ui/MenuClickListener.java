@@ -54,18 +54,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 4:
                 // a new card only once the current one is revealed
-                ScratchActivity app = (ScratchActivity) target;
-                if (app.binding.scratchView.d()) {
+                ScratchActivity scratchActivity = (ScratchActivity) target;
+                if (scratchActivity.binding.scratchView.d()) {
                     // Hides the cover, shows the scratch view and redraws it with invalidate.
-                    app.binding.cover.setVisibility(View.GONE);
-                    app.binding.scratchView.setVisibility(View.VISIBLE);
-                    ScratchView scratchView = app.binding.scratchView;
+                    scratchActivity.binding.cover.setVisibility(View.GONE);
+                    scratchActivity.binding.scratchView.setVisibility(View.VISIBLE);
+                    ScratchView scratchView = scratchActivity.binding.scratchView;
                     scratchView.b();
                     scratchView.m = 0.0f;
                     scratchView.e.drawBitmap(scratchView.a, 0.0f, 0.0f, scratchView.h);
                     scratchView.invalidate();
                 } else {
-                    AppUtils.showMessage(app.context, "warning", app.getString(R.string.please_reveal_existing_card));
+                    AppUtils.showMessage(scratchActivity.context, "warning", scratchActivity.getString(R.string.please_reveal_existing_card));
                 }
                 break;
             case 5:

@@ -80,15 +80,15 @@ public final class OfferAdapter extends RecyclerView.Adapter {
                 break;
 
             case 6:
-                HotOfferViewHolder viewHolder1 = (HotOfferViewHolder) holder;
-                viewHolder1.setIsRecyclable(false);
-                OfferItem item6 = viewHolder1.offerAdapter.offers.get(position);
-                viewHolder1.titleView.setText(item6.getTitle());
-                Glide.with(viewHolder1.offerAdapter.context).load(ApiEndpoints.baseUrl + item6.getImage())
+                HotOfferViewHolder hotHolder = (HotOfferViewHolder) holder;
+                hotHolder.setIsRecyclable(false);
+                OfferItem offer = hotHolder.offerAdapter.offers.get(position);
+                hotHolder.titleView.setText(offer.getTitle());
+                Glide.with(hotHolder.offerAdapter.context).load(ApiEndpoints.baseUrl + offer.getImage())
                         .placeholder(R.drawable.placeholder)
-                        .into(viewHolder1.imageView);
+                        .into(hotHolder.imageView);
                 // Hot offers show the coin value with a bare "+", so 7 shows as "+7".
-                viewHolder1.coinsView.setText("+" + item6.getCoin());
+                hotHolder.coinsView.setText("+" + offer.getCoin());
                 break;
         }
 
@@ -182,20 +182,20 @@ public final class OfferAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new MultiClickListener(this, 2));
         }
 
-        private void bindItem(TextView textView, RecyclerView.ViewHolder recycledHolder, Context context, List<OfferItem> item, int position) {
+        private void bindItem(TextView descView, RecyclerView.ViewHolder recycledHolder, Context context, List<OfferItem> offers, int position) {
             recycledHolder.setIsRecyclable(false);
-            OfferItem item2 = item.get(position);
-            titleView.setText(item2.getTitle());
+            OfferItem offer = offers.get(position);
+            titleView.setText(offer.getTitle());
             // The leading space is part of the text, so 10 points shows as " +10".
-            coinsView.setText(" +" + item2.getPoint());
+            coinsView.setText(" +" + offer.getPoint());
 
 
                 // A row with a videoId gets the tutorial text; every other row gets the spend-time
                 // text.
-                if (item.get(position).getVideoId() != null) {
-                    textView.setText(context.getString(R.string.watch_tutorial_get_bonus));
+                if (offers.get(position).getVideoId() != null) {
+                    descView.setText(context.getString(R.string.watch_tutorial_get_bonus));
                 } else {
-                    textView.setText(context.getString(R.string.spend_time_and_get_bonus));
+                    descView.setText(context.getString(R.string.spend_time_and_get_bonus));
                 }
         }
 

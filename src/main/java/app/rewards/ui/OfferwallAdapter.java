@@ -269,11 +269,11 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                     }
 
                     final okhttp3.Response rawResponse = result.raw();
-                    final RegionCheckResponse res = result.body();
+                    final RegionCheckResponse body = result.body();
                     // Access needs an HTTP success, a parsed body and code 201. Every other
                     // outcome falls through to the generic country-check-failed alert.
-                    if (rawResponse.isSuccessful() && res != null && res.getCode() == 201) {
-                        if (res.getAllowed() == 1) {
+                    if (rawResponse.isSuccessful() && body != null && body.getCode() == 201) {
+                        if (body.getAllowed() == 1) {
                             String finalUrl = item.getOfferwallUrl();
                             // "full" keeps the tag's key and replaces only its value: tag "sub=X"
                             // becomes "sub=" plus the stored user_id. Otherwise the whole tag text
@@ -281,8 +281,8 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             // the URL unchanged.
                             if (item.getUidType().equals("full")) {
                                 try {
-                                    String val = item.getUTag().split("=", 2)[0] + "=" + activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
-                                    finalUrl = finalUrl.replace(item.getUTag(), val);
+                                    String taggedUserId = item.getUTag().split("=", 2)[0] + "=" + activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
+                                    finalUrl = finalUrl.replace(item.getUTag(), taggedUserId);
                                 } catch (Exception e) {
                                     Toast.makeText(c, "Something went wrong", Toast.LENGTH_SHORT).show();
                                 }
@@ -311,7 +311,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                                     return;
                             }
                         } else {
-                            final String lockedCountry = res.getLockedCountry();
+                            final String lockedCountry = body.getLockedCountry();
                             // A denial with no country name is reported as a failed check, not as
                             // a region lock.
                             if (lockedCountry == null || lockedCountry.trim().isEmpty()) {
@@ -339,7 +339,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public final void onFailure(final Call<RegionCheckResponse> call, final Throwable t_res) {
+                public final void onFailure(final Call<RegionCheckResponse> call, final Throwable t) {
                     if (activity.isFinishing() || activity.isDestroyed()) {
                         return;
                     }

@@ -11,22 +11,22 @@ public final class OfferwallAlertClickListener implements View.OnClickListener {
     public final OfferwallAdapter.OfferViewHolder holder;
     public final PreferenceStore preferences;
 
-    public OfferwallAlertClickListener(OfferwallAdapter.OfferViewHolder offerwallAlertPresenter, PreferenceStore preferenceStore, OfferDetail offerDetail) {
-        this.holder = offerwallAlertPresenter;
+    public OfferwallAlertClickListener(OfferwallAdapter.OfferViewHolder holder, PreferenceStore preferenceStore, OfferDetail offerDetail) {
+        this.holder = holder;
         this.preferences = preferenceStore;
         this.callback = offerDetail;
     }
 
     @Override
     public final void onClick(View view) {
-        OfferwallAdapter.OfferViewHolder offerwallAlertPresenter = this.holder;
+        OfferwallAdapter.OfferViewHolder holder = this.holder;
         // The dialog closes first, before the counter is updated or access is requested.
-        offerwallAlertPresenter.dialog.dismiss();
+        holder.dialog.dismiss();
         PreferenceStore preferenceStore = this.preferences;
         // Count how many times the offerwall alert has been acknowledged
         preferenceStore.putInt(preferenceStore.getInt("offerwall_alert") + 1, "offerwall_alert");
         // Runs after the counter is stored, so anything reading it during the request sees this
         // click counted.
-        offerwallAlertPresenter.requestWallAccess(this.callback);
+        holder.requestWallAccess(this.callback);
     }
 }

@@ -65,17 +65,17 @@ public final class ReferHistoryAdapter extends RecyclerView.Adapter {
         // follows the device language.
         String date = ((ReferItem) items.get(pos)).getDate();
 
-        DateFormat asd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        DateFormat dfe = new SimpleDateFormat("MMMM dd, yyyy HH:mm");
-        Date date1;
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat outputFormat = new SimpleDateFormat("MMMM dd, yyyy HH:mm");
+        Date parsedDate;
         String formattedDate = "";
         // A null, blank or unparseable date leaves formattedDate empty.
         if (date != null) {
             if (!date.trim().equals("")) {
                 try {
-                    date1 = asd.parse(date);
-                    Objects.requireNonNull(date1);
-                    formattedDate = dfe.format(date1);
+                    parsedDate = inputFormat.parse(date);
+                    Objects.requireNonNull(parsedDate);
+                    formattedDate = outputFormat.format(parsedDate);
                 } catch (ParseException e) {
                     // an unparseable date is shown as empty text
                 }

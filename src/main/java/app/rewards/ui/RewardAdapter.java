@@ -69,33 +69,33 @@ public final class RewardAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (viewType == 1) {
-            CategoryViewHolder h = (CategoryViewHolder) holder;
-            h.titleView.setText(items.get(position).getTitle());
-            Glide.with(h.itemView.getContext())
+            CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
+            categoryHolder.titleView.setText(items.get(position).getTitle());
+            Glide.with(categoryHolder.itemView.getContext())
                     .load(ApiEndpoints.imagesUrl + items.get(position).getImage())
                     .placeholder(R.drawable.placeholder)
-                    .into(h.imageView);
+                    .into(categoryHolder.imageView);
 
-            applyLockState(this, h.imageView, h.lockIcon, h.disabledText,
+            applyLockState(this, categoryHolder.imageView, categoryHolder.lockIcon, categoryHolder.disabledText,
                     isDisabled(position), AdGate.isActive());
         } else if (viewType == 0) {
 
-            RewardViewHolder h = (RewardViewHolder) holder;
-            h.titleView.setText(items.get(position).getTitle());
-            Glide.with(h.itemView.getContext())
+            RewardViewHolder rewardHolder = (RewardViewHolder) holder;
+            rewardHolder.titleView.setText(items.get(position).getTitle());
+            Glide.with(rewardHolder.itemView.getContext())
                     .load(ApiEndpoints.imagesUrl + items.get(position).getImage())
                     .placeholder(R.drawable.placeholder)
-                    .into(h.imageView);
-            h.currencyText.setText(items.get(position).getPointValue());
-            h.coinsText.setText(items.get(position).getPoints());
+                    .into(rewardHolder.imageView);
+            rewardHolder.currencyText.setText(items.get(position).getPointValue());
+            rewardHolder.coinsText.setText(items.get(position).getPoints());
 
-            applyLockState(this, h.imageView, h.lockIcon, h.disabledText,
+            applyLockState(this, rewardHolder.imageView, rewardHolder.lockIcon, rewardHolder.disabledText,
                     isDisabled(position), AdGate.isActive());
 
             // redeemBar is optional. need = points − wallet; e.g. points "500" and wallet "320"
             // give 180 and the need-more text. Blank or non-numeric values leave need at 0, and a
             // negative result also counts as enough, so the bar shows redeem.
-            TextView bar = h.redeemBar;
+            TextView bar = rewardHolder.redeemBar;
             if (bar != null) {
                 long need = 0;
                 try {

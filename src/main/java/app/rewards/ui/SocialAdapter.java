@@ -33,12 +33,12 @@ public final class SocialAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * userList is used as a List<LanguageItem> without a check, so it must hold only LanguageItem
+     * links is used as a List<LanguageItem> without a check, so it must hold only LanguageItem
      * entries.
      */
-    public SocialAdapter(FragmentActivity act, ArrayList userList, int viewType) {
-        inflater = LayoutInflater.from(act);
-        items = userList;
+    public SocialAdapter(FragmentActivity activity, ArrayList links, int viewType) {
+        inflater = LayoutInflater.from(activity);
+        items = links;
         this.viewType = viewType;
     }
 
@@ -106,15 +106,15 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         }
 
         public final void bindItem(final int position) {
-            final List<LanguageItem> item = items;
+            final List<LanguageItem> links = items;
             // titleView exists only for type 0, so the title is skipped for type 1.
             if (viewType == 0) {
-                String title = item.get(position).getTitle();
+                String title = links.get(position).getTitle();
                 titleView.setText(title);
             }
             // getImage is a path relative to baseUrl.
             Glide.with(itemView.getContext())
-                    .load(ApiEndpoints.baseUrl + item.get(position).getImage())
+                    .load(ApiEndpoints.baseUrl + links.get(position).getImage())
                     .placeholder(R.drawable.placeholder)
                     .into(imageView);
 

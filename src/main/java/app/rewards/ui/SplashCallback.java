@@ -20,7 +20,7 @@ public final class SplashCallback implements LottieListener<LottieComposition> {
 
     // Once the first animation has loaded, preload the remaining ones
     @Override
-    public final void onResult(LottieComposition obj) {
+    public final void onResult(LottieComposition composition) {
         Splash splash = this.splash;
         LottieCompositionFactory.fromRawRes(splash, R.raw.invite);
         LottieCompositionFactory.fromRawRes(splash, R.raw.slide_three);
