@@ -248,9 +248,8 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
         public final void requestWallAccess(final OfferDetail item) {
             // The context is cast to Activity, which holds because the adapter is built with a
             // FragmentActivity.
-            final Context c = context;
-            final Activity activity = (Activity) c;
-            AlertDialog loadingDialog = AppUtils.createLoadingDialog(c);
+            final Activity activity = (Activity) context;
+            AlertDialog loadingDialog = AppUtils.createLoadingDialog(context);
             loadingDialog.show();
             ApiService apiService = RetrofitProvider.getRetrofit(activity).create(ApiService.class);
             String userId = activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
@@ -284,7 +283,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                                     String taggedUserId = item.getUTag().split("=", 2)[0] + "=" + activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
                                     finalUrl = finalUrl.replace(item.getUTag(), taggedUserId);
                                 } catch (Exception e) {
-                                    Toast.makeText(c, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {
@@ -296,16 +295,16 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             // ACTION_VIEW. Any other value does nothing.
                             switch (item.getBrowserType()) {
                                 case 0:
-                                    Intent intent = new Intent(c, BrowseActivity.class);
+                                    Intent intent = new Intent(context, BrowseActivity.class);
                                     intent.putExtra("title", item.getTitle());
                                     intent.putExtra("url", finalUrl);
-                                    c.startActivity(intent);
+                                    context.startActivity(intent);
                                     return;
                                 case 1:
                                     AppUtils.openCustomTab(activity, finalUrl);
                                     return;
                                 case 2:
-                                    c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)));
                                     return;
                                 default:
                                     return;
@@ -315,17 +314,17 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             // A denial with no country name is reported as a failed check, not as
                             // a region lock.
                             if (lockedCountry == null || lockedCountry.trim().isEmpty()) {
-                                AppUtils.showMessage(activity, "warning", c.getString(R.string.wall_country_check_failed));
+                                AppUtils.showMessage(activity, "warning", context.getString(R.string.wall_country_check_failed));
                                 return;
                             }
-                            AlertDialog.Builder builder = new AlertDialog.Builder(c);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             View modalView = inflater.inflate(R.layout.dialog_locked_wall, null);
                             builder.setView(modalView);
                             AlertDialog dialog = builder.create();
                             TextView title = (TextView) modalView.findViewById(R.id.tv_lock_title);
                             TextView desc = (TextView) modalView.findViewById(R.id.tv_lock_desc);
-                            title.setText(c.getString(R.string.wall_region_locked_title));
-                            desc.setText(c.getString(R.string.wall_region_locked_desc, lockedCountry.trim()));
+                            title.setText(context.getString(R.string.wall_region_locked_title));
+                            desc.setText(context.getString(R.string.wall_region_locked_desc, lockedCountry.trim()));
                             modalView.findViewById(R.id.btn_lock_close).setOnClickListener(new DismissDialogClickListener(dialog, 0));
                             if (dialog.getWindow() != null) {
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -335,7 +334,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             return;
                         }
                     }
-                    AppUtils.showMessage(activity, "warning", c.getString(R.string.wall_country_check_failed));
+                    AppUtils.showMessage(activity, "warning", context.getString(R.string.wall_country_check_failed));
                 }
 
                 @Override
@@ -346,7 +345,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    AppUtils.showMessage(activity, "warning", c.getString(R.string.wall_country_check_failed));
+                    AppUtils.showMessage(activity, "warning", context.getString(R.string.wall_country_check_failed));
                 }
             });
         }
