@@ -34,10 +34,10 @@ public final class IntroPagerAdapter extends androidx.viewpager.widget.PagerAdap
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         // Inflated without a parent so it can be added to the pager's container below, once it is
         // fully bound.
-        View pageView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.intro_items, (ViewGroup) null);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) pageView.findViewById(R.id.Image);
-        TextView titleView = (TextView) pageView.findViewById(R.id.Text);
-        TextView descriptionView = (TextView) pageView.findViewById(R.id.Text2);
+        View pageView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.intro_items, null);
+        LottieAnimationView lottieAnimationView = pageView.findViewById(R.id.Image);
+        TextView titleView = pageView.findViewById(R.id.Text);
+        TextView descriptionView = pageView.findViewById(R.id.Text2);
         ArrayList items = this.items;
         titleView.setText(((IntroItem) items.get(position)).title);
         descriptionView.setText(((IntroItem) items.get(position)).description);

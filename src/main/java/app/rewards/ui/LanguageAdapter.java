@@ -14,7 +14,6 @@ import com.bradarix.rewardapp.callback.LanguageItem;
 import com.bradarix.rewardapp.ui.activity.LanguageActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import api.ApiEndpoints;
 
@@ -39,10 +38,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
-            this.flagView = (ImageView) itemView.findViewById(R.id.flag);
-            this.checkView = (ImageView) itemView.findViewById(R.id.check);
-            this.titleView = (TextView) itemView.findViewById(R.id.title);
-            this.subtitleView = (TextView) itemView.findViewById(R.id.subtitle);
+            this.flagView = itemView.findViewById(R.id.flag);
+            this.checkView = itemView.findViewById(R.id.check);
+            this.titleView = itemView.findViewById(R.id.title);
+            this.subtitleView = itemView.findViewById(R.id.subtitle);
             this.dividerView = itemView.findViewById(R.id.divider);
         }
     }
@@ -123,7 +122,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // 4 is INVISIBLE, which keeps the check's space so rows stay aligned.
         languageViewHolder.checkView.setVisibility(isSelected ? 0 : 4);
         languageViewHolder.itemView.setSelected(isSelected);
-        ((RequestBuilder) Glide.with(languageViewHolder.itemView.getContext()).load(ApiEndpoints.imagesUrl + languageItem.getFlag()).placeholder(R.drawable.placeholder)).into(languageViewHolder.flagView);
+        Glide.with(languageViewHolder.itemView.getContext()).load(ApiEndpoints.imagesUrl + languageItem.getFlag()).placeholder(R.drawable.placeholder).into(languageViewHolder.flagView);
         // Divider only between rows; if rows are added after the last one, that former last row
         // must be rebound to show its divider.
         languageViewHolder.dividerView.setVisibility(position != list.size() - 1 ? 0 : 8);

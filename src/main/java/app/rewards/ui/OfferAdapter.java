@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +19,6 @@ import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.OfferItem;
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -76,7 +74,7 @@ public final class OfferAdapter extends RecyclerView.Adapter {
             case 1:
             case 2:
                 OfferItemViewHolder viewHolder = (OfferItemViewHolder) holder;
-                viewHolder.bindItem(((OfferItemViewHolder) holder).descView, viewHolder, viewHolder.offerAdapter.context, viewHolder.offerAdapter.offers, position);
+                viewHolder.bindItem(viewHolder.descView, viewHolder, viewHolder.offerAdapter.context, viewHolder.offerAdapter.offers, position);
                 break;
 
             case 6:
@@ -124,12 +122,12 @@ public final class OfferAdapter extends RecyclerView.Adapter {
                 // 0xFF00897B becomes "#00897B".
                 String color3 = String.format("#%06X", context.getResources().getColor(R.color.colorAccent) & 0xFFFFFF);
                 // Both ad holders read the same "native_id" setting.
-                lastHolder = new FacebookNativeAdHolder(view3, context, App.settings.getString("native_id"), color3, (NativeAdLayout) view3.findViewById(R.id.native_ad_container));
+                lastHolder = new FacebookNativeAdHolder(view3, context, App.settings.getString("native_id"), color3, view3.findViewById(R.id.native_ad_container));
                 break;
             case 4:
                 View view4 = inflater.inflate(R.layout.item_admob_native_ads, viewGroup, false);
                 String color2 = String.format("#%06X", context.getResources().getColor(R.color.colorAccent) & 0xFFFFFF);
-                lastHolder = new AdmobNativeAdHolder(view4, context, App.settings.getString("native_id"), color2, (FrameLayout) view4.findViewById(R.id.fl_adplaceholder));
+                lastHolder = new AdmobNativeAdHolder(view4, context, App.settings.getString("native_id"), color2, view4.findViewById(R.id.fl_adplaceholder));
                 break;
         }
         // lastHolder always holds the holder created most recently.

@@ -321,8 +321,8 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             View modalView = inflater.inflate(R.layout.dialog_locked_wall, null);
                             builder.setView(modalView);
                             AlertDialog dialog = builder.create();
-                            TextView title = (TextView) modalView.findViewById(R.id.tv_lock_title);
-                            TextView desc = (TextView) modalView.findViewById(R.id.tv_lock_desc);
+                            TextView title = modalView.findViewById(R.id.tv_lock_title);
+                            TextView desc = modalView.findViewById(R.id.tv_lock_desc);
                             title.setText(context.getString(R.string.wall_region_locked_title));
                             desc.setText(context.getString(R.string.wall_region_locked_desc, lockedCountry.trim()));
                             modalView.findViewById(R.id.btn_lock_close).setOnClickListener(new DismissDialogClickListener(dialog, 0));

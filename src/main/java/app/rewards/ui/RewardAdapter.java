@@ -163,7 +163,7 @@ public final class RewardAdapter extends RecyclerView.Adapter {
 
         View view = adapter.inflater.inflate(R.layout.dialog_locked_wall, null);
         Dialog dialog = new AlertDialog.Builder(ctx).setView(view).create();
-        TextView titleText = (TextView) view.findViewById(R.id.tv_lock_title);
+        TextView titleText = view.findViewById(R.id.tv_lock_title);
         titleText.setText(ctx.getString(R.string.redeem_disabled_title));
         titleText.setTextColor(ContextCompat.getColor(ctx, R.color.disabled_red));
         ((TextView) view.findViewById(R.id.tv_lock_desc))
