@@ -1,5 +1,6 @@
 package app.leaderboard;
 
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -182,7 +183,7 @@ public final class LeaderboardCallback implements Callback {
                                                 rankBadge.setCornerRadius(fragment.getResources().getDisplayMetrics().density * 12f);
                                                 rankBadge.setColor(fragment.resolveColor(R.color.auth_primary));
                                                 rankView.setBackground(rankBadge);
-                                                rankView.setTextColor(0xFFFFFFFF);
+                                                rankView.setTextColor(Color.WHITE);
                                             }
                                             fragment.binding.rows.addView(rowLayout);
                                             continue;
@@ -225,7 +226,7 @@ public final class LeaderboardCallback implements Callback {
                     fragment.binding.myIcon.setImageResource(myRank == 1
                             ? R.drawable.ic_lucide_crown
                             : (myRank <= 3 ? R.drawable.ic_lucide_medal : R.drawable.ic_lucide_award));
-                    fragment.binding.myIcon.setColorFilter(0xFFFFFFFF);
+                    fragment.binding.myIcon.setColorFilter(Color.WHITE);
                     fragment.binding.tvMyRank.setText(fragment.getString(R.string.lb_my_rank, myRank));
                     fragment.binding.tvMyRank.setTextColor(fragment.resolveColor(textColor));
                     // The prize for rank n is prizes[n - 1]. A missing list, a shorter list or a

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bradarix.rewardapp.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-// The back key (code 4) switches the bottom navigation to the home tab.
+// The back key switches the bottom navigation to the home tab.
 public final class NavKeyListener implements View.OnKeyListener {
     public final BottomNavigationView navView;
 
@@ -16,7 +16,7 @@ public final class NavKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         this.navView.setSelectedItemId(R.id.navigation_home);

@@ -1,5 +1,6 @@
 package app.rewards.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public final class IntroPagerAdapter extends androidx.viewpager.widget.PagerAdap
     public final Object instantiateItem(ViewGroup viewGroup, int position) {
         // Inflated without a parent so it can be added to the pager's container below, once it is
         // fully bound.
-        View pageView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.intro_items, null);
+        View pageView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.intro_items, null);
         LottieAnimationView lottieAnimationView = pageView.findViewById(R.id.Image);
         TextView titleView = pageView.findViewById(R.id.Text);
         TextView descriptionView = pageView.findViewById(R.id.Text2);

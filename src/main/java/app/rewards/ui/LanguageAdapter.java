@@ -110,8 +110,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // Subtitle only when both names exist and differ ignoring case, e.g. "de" shows "Deutsch"
         // over a name like "German", while "en" with "English" shows none.
         int subtitleVisible = (nativeName == null || name == null || nativeName.equalsIgnoreCase(name)) ? 0 : 1;
-        // 0 is VISIBLE and 8 is GONE, so a hidden subtitle takes no space.
-        subtitleView.setVisibility(subtitleVisible != 0 ? 0 : 8);
+        subtitleView.setVisibility(subtitleVisible != 0 ? View.VISIBLE : View.GONE);
         if (subtitleVisible != 0) {
             subtitleView.setText(name);
         }
@@ -119,13 +118,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // checked; rows with a null code are never checked.
         String savedLanguage = App.settings.preferences.getString("SELECTED_LANGUAGE", "en");
         boolean isSelected = languageItem.getCode() != null && languageItem.getCode().equalsIgnoreCase(savedLanguage);
-        // 4 is INVISIBLE, which keeps the check's space so rows stay aligned.
-        languageViewHolder.checkView.setVisibility(isSelected ? 0 : 4);
+        // INVISIBLE keeps the check's space, so rows stay aligned.
+        languageViewHolder.checkView.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
         languageViewHolder.itemView.setSelected(isSelected);
         Glide.with(languageViewHolder.itemView.getContext()).load(ApiEndpoints.imagesUrl + languageItem.getFlag()).placeholder(R.drawable.placeholder).into(languageViewHolder.flagView);
         // Divider only between rows; if rows are added after the last one, that former last row
         // must be rebound to show its divider.
-        languageViewHolder.dividerView.setVisibility(position != list.size() - 1 ? 0 : 8);
+        languageViewHolder.dividerView.setVisibility(position != list.size() - 1 ? View.VISIBLE : View.GONE);
         // A new listener per bind; it reads the position on click, so it stays correct if the row
         // moves.
         languageViewHolder.itemView.setOnClickListener(new LanguageClickListener(this, languageViewHolder));

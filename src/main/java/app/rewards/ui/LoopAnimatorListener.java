@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 public final class LoopAnimatorListener extends AnimatorListenerAdapter {
     public final LottieAnimationView animationView;
@@ -21,10 +22,10 @@ public final class LoopAnimatorListener extends AnimatorListenerAdapter {
         lottieAnimationView.removeAnimatorListener(this);
         lottieAnimationView.setSpeed(1.0f);
         // Frame 90 is where the intro range set in IntroPagerAdapter stops, so looping resumes
-        // there; -1 repeats indefinitely.
+        // there.
         lottieAnimationView.setMinFrame(90);
         lottieAnimationView.setMaxProgress(1.0f);
-        lottieAnimationView.setRepeatCount(-1);
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.playAnimation();
     }
 }

@@ -229,7 +229,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
         //row click: locked notice, first-time alert, or the wall itself
         public final void onRowClick() {
             int pos = getAdapterPosition();
-            if (pos == -1) return;
+            if (pos == RecyclerView.NO_POSITION) return;
             OfferDetail item = items.get(pos);
             if (item.getStatus() == 1 || isLocked(item)) {
                 DialogHelper.showMessage((Activity) context, R.string.wall_locked_title,
@@ -252,7 +252,7 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
             AlertDialog loadingDialog = AppUtils.createLoadingDialog(context);
             loadingDialog.show();
             ApiService apiService = RetrofitProvider.getRetrofit(activity).create(ApiService.class);
-            String userId = activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
+            String userId = activity.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE).getString("user_id", "");
             // wallClick decides access per user and offer. The loading dialog covers the wait and
             // is dismissed in both callbacks.
             apiService.wallClick(userId, item.getId()).enqueue(new Callback<RegionCheckResponse>() {
@@ -280,14 +280,14 @@ public final class OfferwallAdapter extends RecyclerView.Adapter {
                             // the URL unchanged.
                             if (item.getUidType().equals("full")) {
                                 try {
-                                    String taggedUserId = item.getUTag().split("=", 2)[0] + "=" + activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", "");
+                                    String taggedUserId = item.getUTag().split("=", 2)[0] + "=" + activity.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE).getString("user_id", "");
                                     finalUrl = finalUrl.replace(item.getUTag(), taggedUserId);
                                 } catch (Exception e) {
                                     Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {
-                                finalUrl = finalUrl.replace(item.getUTag(), activity.getSharedPreferences("com.bradarix.rewardapp_ap", 0).getString("user_id", ""));
+                                finalUrl = finalUrl.replace(item.getUTag(), activity.getSharedPreferences("com.bradarix.rewardapp_ap", Context.MODE_PRIVATE).getString("user_id", ""));
                             }
 
 

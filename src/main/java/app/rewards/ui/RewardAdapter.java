@@ -142,7 +142,7 @@ public final class RewardAdapter extends RecyclerView.Adapter {
      */
     public static boolean handleRedeemClick(RewardAdapter adapter, int position) {
         Context ctx = adapter.context;
-        boolean disabled = position != -1 && adapter.isDisabled(position);
+        boolean disabled = position != RecyclerView.NO_POSITION && adapter.isDisabled(position);
 
         if (!disabled) {
             if (AdGate.isActive()) {

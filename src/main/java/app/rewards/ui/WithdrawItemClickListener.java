@@ -3,6 +3,8 @@ package app.rewards.ui;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 
 import java.util.List;
@@ -25,9 +27,9 @@ public final class WithdrawItemClickListener implements View.OnClickListener{
 		final RewardAdapter.CategoryViewHolder categoryViewHolder = holder;
 		final RewardAdapter rewardAdapter = categoryViewHolder.adapter;
 		int position = categoryViewHolder.getAdapterPosition();
-		// -1 is RecyclerView.NO_POSITION, seen while the row is removed or rebound. A true result
+		// NO_POSITION is seen while the row is removed or rebound. A true result
 		// from handleRedeemClick means the tap was already handled, so no WithdrawActivity opens.
-		if (position == -1 || RewardAdapter.handleRedeemClick(rewardAdapter, position)) {
+		if (position == RecyclerView.NO_POSITION || RewardAdapter.handleRedeemClick(rewardAdapter, position)) {
 			return;
 		}
 		android.content.Context context = itemView.getContext();
