@@ -59,7 +59,7 @@ public class LeaderboardFragment extends Fragment {
 
     /**
      * Has no pedestal drawable (0). The callback binds podium slots only for ranks 1-3, so this
-     * style reaches bindPodiumSlot nowhere in the shown code.
+     * style never reaches bindPodiumSlot.
      */
     public static final StyleSpec greenStyle = new StyleSpec(R.color.auth_primary,
             R.color.lb_green_bg, R.color.lb_green_stroke, R.color.lb_green_text, 0);
