@@ -26,44 +26,44 @@ public final class RequestCallback implements Callback<SpinStatusResponse> {
     }
 
     @Override
-    public void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> r) {
-        SpinStatusResponse resp = r.body();
-        boolean ok = r.isSuccessful() && resp != null && resp.getCode() == 201;
+    public void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> response) {
+        SpinStatusResponse resp = response.body();
+        boolean ok = response.isSuccessful() && resp != null && resp.getCode() == 201;
         if (ok && resp.getBalance() != null) App.settings.putString("wallet", resp.getBalance());
         switch (type) {
             case 3: {
-                RedeemCategoryActivity t = (RedeemCategoryActivity) target;
-                t.loadingDialog.dismiss();
-                AppUtils.showMessage(t, ok ? "success" : "error", message(t, resp));
+                RedeemCategoryActivity activity = (RedeemCategoryActivity) target;
+                activity.loadingDialog.dismiss();
+                AppUtils.showMessage(activity, ok ? "success" : "error", message(activity, resp));
                 break;
             }
             default: {
-                WithdrawActivity t = (WithdrawActivity) target;
-                t.progressDialog.dismiss();
-                t.showResultDialog(message(t, resp), ok ? "success" : "error");
-                if (ok) t.adapter.notifyDataSetChanged();
+                WithdrawActivity activity = (WithdrawActivity) target;
+                activity.progressDialog.dismiss();
+                activity.showResultDialog(message(activity, resp), ok ? "success" : "error");
+                if (ok) activity.adapter.notifyDataSetChanged();
                 break;
             }
         }
     }
 
-    static String message(android.content.Context c, SpinStatusResponse resp) {
-        return resp != null && resp.getMsg() != null ? resp.getMsg() : c.getString(R.string.something_went_wrong);
+    static String message(android.content.Context context, SpinStatusResponse resp) {
+        return resp != null && resp.getMsg() != null ? resp.getMsg() : context.getString(R.string.something_went_wrong);
     }
 
     @Override
     public void onFailure(Call<SpinStatusResponse> call, Throwable t) {
         switch (type) {
             case 3: {
-                RedeemCategoryActivity a = (RedeemCategoryActivity) target;
-                a.loadingDialog.dismiss();
-                AppUtils.showMessage(a, "warning", a.getString(R.string.something_went_wrong));
+                RedeemCategoryActivity activity = (RedeemCategoryActivity) target;
+                activity.loadingDialog.dismiss();
+                AppUtils.showMessage(activity, "warning", activity.getString(R.string.something_went_wrong));
                 break;
             }
             default: {
-                WithdrawActivity a = (WithdrawActivity) target;
-                a.progressDialog.dismiss();
-                a.showResultDialog(a.getString(R.string.something_went_wrong), "error");
+                WithdrawActivity activity = (WithdrawActivity) target;
+                activity.progressDialog.dismiss();
+                activity.showResultDialog(activity.getString(R.string.something_went_wrong), "error");
                 break;
             }
         }

@@ -61,21 +61,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // Copies the shown refer code as plain text under the label "link".
-                ReferFragment myReferFragment = (ReferFragment) obj;
-                ((ClipboardManager) myReferFragment.getActivity().getSystemService("clipboard"))
-                        .setPrimaryClip(ClipData.newPlainText("link", myReferFragment.binding.referCodeText.getText().toString()));
-                AppUtils.showMessage(myReferFragment.getActivity(), "success", "Code copied!");
+                ReferFragment referFragment = (ReferFragment) obj;
+                ((ClipboardManager) referFragment.getActivity().getSystemService("clipboard"))
+                        .setPrimaryClip(ClipData.newPlainText("link", referFragment.binding.referCodeText.getText().toString()));
+                AppUtils.showMessage(referFragment.getActivity(), "success", "Code copied!");
                 return;
             default:
-                Activity context = (Activity) obj;
+                Activity activity = (Activity) obj;
                 // A null target does nothing.
-                if (context != null) {
-                    Intent intent = new Intent(context, MainActivity.class);
+                if (activity != null) {
+                    Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("open_offers", true);
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is
                     // brought forward and the activities above it are finished.
                     intent.addFlags(67108864);
-                    context.startActivity(intent);
+                    activity.startActivity(intent);
                     return;
                 }
                 return;

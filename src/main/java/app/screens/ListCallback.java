@@ -59,31 +59,31 @@ public final class ListCallback implements Callback {
             }
             default: {
                 WeburlActivity webActivity = (WeburlActivity) this.activity;
-                boolean flag = false;
+                boolean offersAdded = false;
                 if (response.isSuccessful()) {
-                    List<OfferItem> toollist = (List<OfferItem>) response.body();
+                    List<OfferItem> offers = (List<OfferItem>) response.body();
                     // An empty body or list is handled like a failure: setLoadingState(..., false).
-                    if (toollist != null && toollist.size() > 0) {
+                    if (offers != null && offers.size() > 0) {
                         // Called with true before any item is added.
                         WeburlActivity.setLoadingState(webActivity, true);
-                        for (int i = 0; i < toollist.size(); i++) {
-                            webActivity.items.add(toollist.get(i));
+                        for (int i = 0; i < offers.size(); i++) {
+                            webActivity.items.add(offers.get(i));
                             // The count is a field, so it carries across pages.
                             webActivity.offersSincePlaceholder++;
-                            int c = App.settings.getInt("native_count");
-                            int t = App.settings.getInt("native_type");
+                            int nativeCount = App.settings.getInt("native_count");
+                            int nativeType = App.settings.getInt("native_type");
                             // After every native_count-th offer, a placeholder OfferItem is
                             // inserted. With native_count 5, that is after offers 5, 10, and so
                             // on. native_type 0 or less disables placeholders.
-                            if (webActivity.offersSincePlaceholder == c && t > 0) {
+                            if (webActivity.offersSincePlaceholder == nativeCount && nativeType > 0) {
                                 webActivity.offersSincePlaceholder = 0;
                                 // pendingCount is 3 for type 8 and 4 for types 1 and 2. Any other
                                 // positive type resets the counter but inserts nothing.
-                                if (t == 8) {
+                                if (nativeType == 8) {
                                     OfferItem nativeItem = new OfferItem();
                                     nativeItem.pendingCount = 3;
                                     webActivity.items.add(nativeItem);
-                                } else if (t == 1 || t == 2) {
+                                } else if (nativeType == 1 || nativeType == 2) {
                                     OfferItem nativeItem = new OfferItem();
                                     nativeItem.pendingCount = 4;
                                     webActivity.items.add(nativeItem);
@@ -92,10 +92,10 @@ public final class ListCallback implements Callback {
                         }
                         webActivity.adapter.notifyDataSetChanged();
                         // Set only when at least one offer arrived.
-                        flag = true;
+                        offersAdded = true;
                     }
                 }
-                if (!flag) WeburlActivity.setLoadingState(webActivity, false);
+                if (!offersAdded) WeburlActivity.setLoadingState(webActivity, false);
                 break;
             }
         }

@@ -31,22 +31,22 @@ public final class NoticeCallback implements Callback<List<OfferItem>> {
     public void onResponse(Call<List<OfferItem>> call, Response<List<OfferItem>> response) {
 
         if (response.isSuccessful()) {
-            List<OfferItem> dashboardinfo = response.body();
+            List<OfferItem> notices = response.body();
             // An empty list leaves the dialog unshown.
-            if (!dashboardinfo.isEmpty()) {
-                OfferItem info = dashboardinfo.get(0);
-                binder.noticeBinding.titleText.setText(info.getTitle());
-                binder.noticeBinding.messageText.setText(info.getMessage());
+            if (!notices.isEmpty()) {
+                OfferItem notice = notices.get(0);
+                binder.noticeBinding.titleText.setText(notice.getTitle());
+                binder.noticeBinding.messageText.setText(notice.getMessage());
 
                 // An image takes priority over type. It hides the animation and loads baseUrl +
                 // image, so image holds a path relative to baseUrl. The title colour is left
                 // unchanged here.
-                if (info.getImage() != null) {
+                if (notice.getImage() != null) {
                     binder.noticeBinding.animationView.setVisibility(View.GONE);
                     binder.noticeBinding.imageContainer.setVisibility(View.VISIBLE);
-                    System.out.println("call__urlk__ " + ApiEndpoints.baseUrl + info.getImage());
-                    Glide.with(activity).load(ApiEndpoints.baseUrl + info.getImage()).into(binder.noticeBinding.imageView);
-                } else if (info.getType().equals("1")) {
+                    System.out.println("call__urlk__ " + ApiEndpoints.baseUrl + notice.getImage());
+                    Glide.with(activity).load(ApiEndpoints.baseUrl + notice.getImage()).into(binder.noticeBinding.imageView);
+                } else if (notice.getType().equals("1")) {
                     binder.noticeBinding.titleText.setTextColor(binder.getResources().getColor(R.color.red));
                     binder.noticeBinding.animationView.setImageAssetsFolder("raw/");
                     binder.noticeBinding.animationView.setAnimation(R.raw.warning);
@@ -60,7 +60,7 @@ public final class NoticeCallback implements Callback<List<OfferItem>> {
                     binder.noticeBinding.animationView.playAnimation();
                 }
 
-                binder.noticeBinding.actionButton.setOnClickListener(new NoticeClickListener(this, info, activity));
+                binder.noticeBinding.actionButton.setOnClickListener(new NoticeClickListener(this, notice, activity));
 
                 // The dialog is shown only while the activity is not finishing.
                 if (!activity.isFinishing()) {

@@ -31,11 +31,11 @@ public final class ScratchAdListener implements AdCallback {
 
         // Unlike the MathQuiz and Spin listeners, this one also registers a fallback, with
         // hasFallback set.
-        com.applovin.impl.mediation.s_2 onShow = new com.applovin.impl.mediation.s_2(activity);
+        com.applovin.impl.mediation.s_2 onWatched = new com.applovin.impl.mediation.s_2(activity);
         i8_2 onFailed = new i8_2(activity, 17);
 
         AdManager ad = App.interstitialAds;
-        ad.pendingListener = onShow;
+        ad.pendingListener = onWatched;
         ad.hasFallback = true;
         ad.fallback = onFailed;
 
