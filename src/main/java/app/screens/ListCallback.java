@@ -1,7 +1,6 @@
 package app.screens;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,11 +46,11 @@ public final class ListCallback implements Callback {
                         // An empty body, a null list and an unsuccessful response all show the
                         // empty layout. An empty, non-null list shows the empty recycler instead.
                         activity.binding.progressBar.setVisibility(View.GONE);
-                        ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                        activity.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.binding.progressBar.setVisibility(View.GONE);
-                    ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                    activity.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                 }
                 // onListLoaded runs on every path of type 0, including failure.
                 RedeemCategoryActivity.onListLoaded(activity);
@@ -107,7 +106,7 @@ public final class ListCallback implements Callback {
             case 0: {
                 RedeemCategoryActivity activity = (RedeemCategoryActivity) this.activity;
                 activity.binding.progressBar.setVisibility(View.GONE);
-                ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                activity.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                 RedeemCategoryActivity.onListLoaded(activity);
                 break;
             }

@@ -1,7 +1,6 @@
 package app.screens;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -84,11 +83,11 @@ public final class ScratchCallback implements Callback {
                         activity.binding.recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         activity.binding.progressBar.setVisibility(View.GONE);
-                        ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                        activity.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.binding.progressBar.setVisibility(View.GONE);
-                    ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                    activity.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -107,7 +106,7 @@ public final class ScratchCallback implements Callback {
             default:
                 WithdrawActivity activity = (WithdrawActivity) this.activity;
                 activity.binding.progressBar.setVisibility(View.GONE);
-                ((RelativeLayout) activity.binding.emptyLayout.root).setVisibility(View.VISIBLE);
+                activity.binding.emptyLayout.root.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -2,8 +2,6 @@ package app.screens;
 
 import android.annotation.SuppressLint;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -62,8 +60,8 @@ public final class SpinCallback implements Callback<SpinStatusResponse> {
         // spin button is disabled and dimmed to 0.7.
         String errorMsg = response.body() != null && response.body().getMsg() != null ? response.body().getMsg() : activity.getString(R.string.no_internet_connection);
         AppUtils.showMessage(activity.context, "warning", errorMsg);
-        ((AppCompatButton) activity.binding.spinButton).setEnabled(false);
-        ((AppCompatButton) activity.binding.spinButton).setAlpha(0.7f);
+        activity.binding.spinButton.setEnabled(false);
+        activity.binding.spinButton.setAlpha(0.7f);
     }
 
     @Override
