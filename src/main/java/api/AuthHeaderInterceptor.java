@@ -21,7 +21,6 @@ public final class AuthHeaderInterceptor implements Interceptor {
 		requestBuilder.addHeader("Accept", "application/json");
 		requestBuilder.addHeader("lang", preferenceStore.getString("SELECTED_LANGUAGE"));
 		requestBuilder.addHeader("Authorization", preferenceStore.getString("token"));
-		Request updatedRequest = requestBuilder.build();
-		return chain.proceed(updatedRequest);
+		return chain.proceed(requestBuilder.build());
 	}
 }

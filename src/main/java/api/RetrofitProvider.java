@@ -45,33 +45,28 @@ public final class RetrofitProvider {
 			loggingInterceptor.redactHeader("Authorization");
 
 			OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-			AuthHeaderInterceptor authInterceptor = new AuthHeaderInterceptor(preferenceStore);
 			List<Interceptor> interceptors = clientBuilder.interceptors();
 			// Auth runs before logging, so the logged request shows the added headers, with
 			// Authorization redacted.
-			interceptors.add(authInterceptor);
+			interceptors.add(new AuthHeaderInterceptor(preferenceStore));
 			interceptors.add(loggingInterceptor);
 
 			TimeUnit seconds = TimeUnit.SECONDS;
 			clientBuilder.connectTimeout(60L, seconds);
 			clientBuilder.readTimeout(60L, seconds);
 
-			OkHttpClient okHttpClient = new OkHttpClient(clientBuilder);
-
 			Gson gson = new GsonBuilder()
 					.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
 					.create();
 
-			String baseUrlString = ApiEndpoints.baseUrl;
 			// Relative endpoints resolve correctly only when the last path segment is empty, that
 			// is, when the URL ends in "/"; baseUrl() refuses any other.
-			GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
 			// Converter order matters: the first factory that handles a type wins. The built-in
 			// converters come first, then Gson, then platform defaults. Callbacks run on the main thread.
 			retrofit = new Retrofit.Builder()
-					.baseUrl(baseUrlString)
-					.client(okHttpClient)
-					.addConverterFactory(gsonFactory)
+					.baseUrl(ApiEndpoints.baseUrl)
+					.client(clientBuilder.build())
+					.addConverterFactory(GsonConverterFactory.create(gson))
 					.callbackExecutor(ContextCompat.getMainExecutor(activity))
 					.build();
 		}

@@ -17,7 +17,6 @@ import com.bradarix.rewardapp.ui.activity.Splash;
 
 import app.reward.ui.AppUtils;
 import app.reward.ui.DialogHelper;
-import app.reward.ui.PreferenceStore;
 import app.screens.IpCheckResultCallback;
 
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
@@ -46,7 +45,6 @@ public final class LinkResultCallback implements Callback {
         switch (this.type) {
             case 2:
                 ShortLinkActivity activity = (ShortLinkActivity) this.target;
-                int state = ShortLinkActivity.screenState;
                 // Work happens only when isActivityGone() returns false; otherwise the result is dropped
                 // without touching the dialog or flags.
                 if (!activity.isActivityGone()) {
@@ -70,7 +68,6 @@ public final class LinkResultCallback implements Callback {
         switch (this.type) {
             case 2:
                 ShortLinkActivity shortLinkActivity = (ShortLinkActivity) this.target;
-                int state = ShortLinkActivity.screenState;
                 if (!shortLinkActivity.isActivityGone()) {
                     shortLinkActivity.startPending = false;
                     if (shortLinkActivity.loadingDialog.isShowing()) {
@@ -156,23 +153,19 @@ public final class LinkResultCallback implements Callback {
                 if (apiResult.isSuccessful()) {
                     SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.body();
                     if (spinStatusResponse.getCode() == 201) {
-                        PreferenceStore preferences = splash.preferences;
                         // The token is the decoded extra key with every occurrence of the user's
                         // salt removed, prefixed with "Bearer ".
-                        preferences.putString("token", "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
-                        PreferenceStore preferences2 = splash.preferences;
-                        preferences2.putString("wallet", spinStatusResponse.getUser().getBalance());
+                        splash.preferences.putString("token", "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
+                        splash.preferences.putString("wallet", spinStatusResponse.getUser().getBalance());
                         splash.finishLoading();
                         splash.startActivity(new Intent(splash, MainActivity.class));
                         splash.finish();
                     } else {
-                        int splashState = Splash.screenState;
                         splash.finishLoading();
                         splash.startActivity(new Intent(splash, FrontLogin.class));
                         splash.finish();
                     }
                 } else {
-                    int splashState = Splash.screenState;
                     splash.finishLoading();
                     splash.startActivity(new Intent(splash, FrontLogin.class));
                     splash.finish();

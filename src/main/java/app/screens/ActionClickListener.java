@@ -33,14 +33,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = type;
-        Object obj = target;
-        switch (i) {
+        switch (type) {
             case 0:
-                ((PlayTimeActivity) obj).dialog.dismiss();
+                ((PlayTimeActivity) target).dialog.dismiss();
                 return;
             case 1:
-                ShortLinkActivity shortLinkActivity = (ShortLinkActivity) obj;
+                ShortLinkActivity shortLinkActivity = (ShortLinkActivity) target;
                 // startPending is set before the request, so later taps start nothing. Nothing runs
                 // while api is null.
                 if (!shortLinkActivity.startPending && shortLinkActivity.api != null) {
@@ -51,23 +49,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                BonusDialog bonusDialog = (BonusDialog) obj;
+                BonusDialog bonusDialog = (BonusDialog) target;
                 // The callback is told before the dialog is dismissed.
                 bonusDialog.callback.onClose();
                 bonusDialog.dismiss();
                 return;
             case 3:
-                ((BottomNavigationView) obj).setSelectedItemId(R.id.navigation_offer);
+                ((BottomNavigationView) target).setSelectedItemId(R.id.navigation_offer);
                 return;
             case 4:
                 // Copies the shown refer code as plain text under the label "link".
-                ReferFragment referFragment = (ReferFragment) obj;
+                ReferFragment referFragment = (ReferFragment) target;
                 ((ClipboardManager) referFragment.getActivity().getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("link", referFragment.binding.referCodeText.getText().toString()));
                 AppUtils.showMessage(referFragment.getActivity(), "success", "Code copied!");
                 return;
             default:
-                Activity activity = (Activity) obj;
+                Activity activity = (Activity) target;
                 // A null target does nothing.
                 if (activity != null) {
                     Intent intent = new Intent(activity, MainActivity.class);

@@ -21,8 +21,7 @@ public final class FutureCancelListener implements AdManager.Listener, OnComplet
 
     @Override
     public void onFinished() {
-        MathQuiz quiz = (MathQuiz) target;
-        quiz.onAdFinished();
+        ((MathQuiz) target).onAdFinished();
     }
 
     /**

@@ -44,8 +44,7 @@ public final class SpinCallback implements Callback<SpinStatusResponse> {
 
                 // spinsLeft is static and never drops below 0: 3 becomes 2, and 0 stays 0.
                 if (SpinActivity.spinsLeft > 0) {
-                    int i = SpinActivity.spinsLeft -= 1;
-                    activity.spinsLeftText.setText(String.valueOf(i));
+                    activity.spinsLeftText.setText(String.valueOf(--SpinActivity.spinsLeft));
                 } else {
                     activity.spinsLeftText.setText(String.valueOf(SpinActivity.spinsLeft));
                 }
