@@ -52,7 +52,7 @@ public final class LinkResultCallback implements Callback {
                     if (activity.loadingDialog.isShowing()) {
                         activity.loadingDialog.dismiss();
                     }
-                    Toast.makeText(activity, R.string.something_went_wrong, 0).show();
+                    Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -99,10 +99,10 @@ public final class LinkResultCallback implements Callback {
                             } catch (ActivityNotFoundException e) {
                                 // Fall back to any browser when custom tabs are unavailable
                                 try {
-                                    shortLinkActivity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                                    shortLinkActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                                     shortLinkActivity.checkPending = true;
                                 } catch (ActivityNotFoundException e2) {
-                                    Toast.makeText(shortLinkActivity, R.string.browser_open_failed, 0).show();
+                                    Toast.makeText(shortLinkActivity, R.string.browser_open_failed, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } else {
@@ -137,12 +137,12 @@ public final class LinkResultCallback implements Callback {
                                     String msg = claimResponse.getMsg();
                                     // Uses the generic text when the server message is null or
                                     // empty.
-                                    Toast.makeText(shortLinkActivity, (msg == null || msg.isEmpty()) ? shortLinkActivity.getString(R.string.something_went_wrong) : msg, 1).show();
+                                    Toast.makeText(shortLinkActivity, (msg == null || msg.isEmpty()) ? shortLinkActivity.getString(R.string.something_went_wrong) : msg, Toast.LENGTH_LONG).show();
                                     break;
                             }
                         }
                     } else {
-                        Toast.makeText(shortLinkActivity, R.string.something_went_wrong, 0).show();
+                        Toast.makeText(shortLinkActivity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

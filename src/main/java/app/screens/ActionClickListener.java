@@ -3,6 +3,7 @@ package app.screens;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 // Copies the shown refer code as plain text under the label "link".
                 ReferFragment referFragment = (ReferFragment) target;
-                ((ClipboardManager) referFragment.getActivity().getSystemService("clipboard"))
+                ((ClipboardManager) referFragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("link", referFragment.binding.referCodeText.getText().toString()));
                 AppUtils.showMessage(referFragment.getActivity(), "success", "Code copied!");
                 return;
@@ -70,9 +71,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity != null) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("open_offers", true);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity is
-                    // brought forward and the activities above it are finished.
-                    intent.addFlags(67108864);
+                    // An existing MainActivity is brought forward and the activities above it are finished.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     return;
                 }
