@@ -87,7 +87,7 @@ public final class IpCheckResultCallback implements Callback, AdCallback {
         DialogHelper.showMessage(activity, R.string.checkin_risk_title, activity.getString(R.string.checkin_risk_desc), true);
     }
 
-    /** Shows the ad now, or loads one and checks again after 5 s (adview.c_2 case 12). */
+    /** Shows the ad now, or loads one and checks again after 5 s. */
     @Override
     public void onConfirm() {
         PlayTimeActivity activity = (PlayTimeActivity) target;
