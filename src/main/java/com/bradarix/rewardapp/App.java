@@ -110,12 +110,12 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 }
 
                 // 2. Find the root view of the content (this is the view we can attach OnApplyWindowInsetsListener to)
-                View decorView = window.getDecorView().findViewById(android.R.id.content);
-                if (decorView != null) {
-                    ViewCompat.setOnApplyWindowInsetsListener(decorView, new m_2(7));
+                View contentView = window.getDecorView().findViewById(android.R.id.content);
+                if (contentView != null) {
+                    ViewCompat.setOnApplyWindowInsetsListener(contentView, new m_2(7));
                     // This requests an inset pass now, so the listener runs without waiting for
                     // the next system inset change.
-                    ViewCompat.requestApplyInsets(decorView);
+                    ViewCompat.requestApplyInsets(contentView);
                 }
             }
         }

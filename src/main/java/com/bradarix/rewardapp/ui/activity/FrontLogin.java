@@ -75,26 +75,26 @@ public class FrontLogin extends AppCompatActivity {
     }
 
     public void Forgot(View view) {
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_forgot_password, null, false);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_forgot_password, null, false);
         int missingId = R.id.close;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.close,inflate);
-        if (imageView != null) {
+        ImageView close = (ImageView) ViewFinder.find(R.id.close,dialogView);
+        if (close != null) {
             missingId = R.id.submit;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(R.id.submit,inflate);
-            if (appCompatButton != null) {
+            AppCompatButton submit = (AppCompatButton) ViewFinder.find(R.id.submit,dialogView);
+            if (submit != null) {
                 missingId = R.id.tv;
-                TextView textView = (TextView) ViewFinder.find(R.id.tv,inflate);
-                if (textView != null) {
+                TextView title = (TextView) ViewFinder.find(R.id.tv,dialogView);
+                if (title != null) {
                     missingId = R.id.useremail;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(R.id.useremail,inflate);
-                    if (textInputEditText != null) {
-                        this.forgotPasswordBinding = new DialogForgotPasswordBinding((LinearLayout) inflate, imageView, appCompatButton, textInputEditText);
+                    TextInputEditText useremail = (TextInputEditText) ViewFinder.find(R.id.useremail,dialogView);
+                    if (useremail != null) {
+                        this.forgotPasswordBinding = new DialogForgotPasswordBinding((LinearLayout) dialogView, close, submit, useremail);
                         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
                         this.forgotPasswordSheet = bottomSheetDialog;
                         bottomSheetDialog.setContentView((LinearLayout) this.forgotPasswordBinding.root);
-                        LinearLayout linearLayout = (LinearLayout) this.forgotPasswordBinding.root;
-                        InsetsPaddingListener insetsListener = new InsetsPaddingListener(linearLayout.getPaddingBottom());
-                        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, insetsListener);
+                        LinearLayout sheetRoot = (LinearLayout) this.forgotPasswordBinding.root;
+                        InsetsPaddingListener insetsListener = new InsetsPaddingListener(sheetRoot.getPaddingBottom());
+                        ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, insetsListener);
                         this.forgotPasswordSheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                         this.forgotPasswordSheet.getBehavior().setState(3);
                         this.forgotPasswordSheet.getBehavior().setSkipCollapsed(true);
@@ -107,38 +107,38 @@ public class FrontLogin extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
     }
 
     public final void loginWithEmail(final String email, final String password) {
         this.loadingDialog.show();
         RetrofitProvider.getRetrofit(this).create(ApiService.class).ApiUser(AppUtils.buildRequest("", email, password, "", "", 1, 0, "", 1)).enqueue(new Callback<SpinStatusResponse>() {
             @Override
-            public final void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> apiResult) {
+            public final void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> response) {
                 FrontLogin frontLogin = FrontLogin.this;
                 FrontLogin.dismissLoading(frontLogin);
-                okhttp3.Response rawResponse = apiResult.raw();
-                SpinStatusResponse spinStatusResponse = (SpinStatusResponse) apiResult.body();
-                if (rawResponse.isSuccessful() && spinStatusResponse.getCode() == 201) {
+                okhttp3.Response rawResponse = response.raw();
+                SpinStatusResponse body = (SpinStatusResponse) response.body();
+                if (rawResponse.isSuccessful() && body.getCode() == 201) {
                     // The session token is the decoded key with the user's padding removed. The
                     // password is not kept: an empty one clears any the sign-up left for this login.
-                    frontLogin.sessionManager.saveLogin(spinStatusResponse.getUser().getUid(), spinStatusResponse.getUser().getEmail(), spinStatusResponse.getUser().getPhone(), spinStatusResponse.getUser().getProfile(), spinStatusResponse.getUser().getName(), "", spinStatusResponse.getUser().getReferralId(), spinStatusResponse.getUser().getType(), "Bearer " + AppUtils.decode(spinStatusResponse.getExtraKey()).replace(spinStatusResponse.getUser().getSalt(), ""));
-                    frontLogin.sessionManager.putString("wallet", spinStatusResponse.getUser().getBalance());
+                    frontLogin.sessionManager.saveLogin(body.getUser().getUid(), body.getUser().getEmail(), body.getUser().getPhone(), body.getUser().getProfile(), body.getUser().getName(), "", body.getUser().getReferralId(), body.getUser().getType(), "Bearer " + AppUtils.decode(body.getExtraKey()).replace(body.getUser().getSalt(), ""));
+                    frontLogin.sessionManager.putString("wallet", body.getUser().getBalance());
                     Context applicationContext = frontLogin.getApplicationContext();
-                    Toast.makeText(applicationContext, "Welcome " + spinStatusResponse.getUser().getName(), 1).show();
+                    Toast.makeText(applicationContext, "Welcome " + body.getUser().getName(), 1).show();
                     frontLogin.startActivity(new Intent(frontLogin, MainActivity.class));
                     frontLogin.finish();
                     return;
                 }
                 try {
-                    frontLogin.showMessage(spinStatusResponse != null ? spinStatusResponse.getMsg() : frontLogin.getString(R.string.something_went_wrong));
+                    frontLogin.showMessage(body != null ? body.getMsg() : frontLogin.getString(R.string.something_went_wrong));
                 } catch (Exception e) {
                     e.getMessage();
                 }
             }
 
             @Override
-            public final void onFailure(Call<SpinStatusResponse> call, Throwable th) {
+            public final void onFailure(Call<SpinStatusResponse> call, Throwable t) {
                 FrontLogin.dismissLoading(FrontLogin.this);
                 FrontLogin.this.showMessage(getString(R.string.no_internet_connection));
             }
@@ -148,9 +148,9 @@ public class FrontLogin extends AppCompatActivity {
     public final void showMessage(final String message) {
         this.messageDialog.show();
         ((TextView) this.messageDialog.findViewById(R.id.txt)).setText(message);
-        Button button = (Button) this.messageDialog.findViewById(R.id.close);
-        button.setText(getString(R.string.okay));
-        button.setOnClickListener(new MenuClickListener(this, 2));
+        Button close = (Button) this.messageDialog.findViewById(R.id.close);
+        close.setText(getString(R.string.okay));
+        close.setOnClickListener(new MenuClickListener(this, 2));
     }
 
     public GoogleSignInClient googleSignInClient;
@@ -164,13 +164,13 @@ public class FrontLogin extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Result of the Google sign-in intent
         if (requestCode == 100) {
-            Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(intent);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
             try {
-                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) signedInAccountFromIntent.getResult(ApiException.class);
-                String displayName = googleSignInAccount.getDisplayName();
-                String email = googleSignInAccount.getEmail();
-                String photoUrl = String.valueOf(googleSignInAccount.getPhotoUrl());
-                String id = googleSignInAccount.getId();
+                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                String displayName = account.getDisplayName();
+                String email = account.getEmail();
+                String photoUrl = String.valueOf(account.getPhotoUrl());
+                String id = account.getId();
                 this.loadingDialog.show();
                 RetrofitProvider.getRetrofit(this).create(ApiService.class).ApiUser(AppUtils.buildRequest(displayName, email, id, photoUrl, AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase(), 3, 0, "", 1)).enqueue(new GoogleLoginCallback(this, id));
             } catch (ApiException e) {
@@ -184,80 +184,80 @@ public class FrontLogin extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_front_login, null, false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_front_login, null, false);
         int missingId = R.id.createAccountText;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.createAccountText,inflate);
-        if (linearLayout != null) {
+        LinearLayout createAccountText = (LinearLayout) ViewFinder.find(R.id.createAccountText,view);
+        if (createAccountText != null) {
             missingId = R.id.email;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(R.id.email,inflate);
-            if (textInputEditText != null) {
+            TextInputEditText email = (TextInputEditText) ViewFinder.find(R.id.email,view);
+            if (email != null) {
                 missingId = R.id.forgotPasswordText;
-                TextView textView = (TextView) ViewFinder.find(R.id.forgotPasswordText,inflate);
-                if (textView != null) {
+                TextView forgotPasswordText = (TextView) ViewFinder.find(R.id.forgotPasswordText,view);
+                if (forgotPasswordText != null) {
                     missingId = R.id.ic2;
-                    ImageView imageView = (ImageView) ViewFinder.find(R.id.ic2,inflate);
-                    if (imageView != null) {
+                    ImageView ic2 = (ImageView) ViewFinder.find(R.id.ic2,view);
+                    if (ic2 != null) {
                         missingId = R.id.icon;
-                        RoundedImageView roundedImageView = (RoundedImageView) ViewFinder.find(R.id.icon,inflate);
-                        if (roundedImageView != null) {
+                        RoundedImageView icon = (RoundedImageView) ViewFinder.find(R.id.icon,view);
+                        if (icon != null) {
                             missingId = R.id.loginEmail;
-                            AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(R.id.loginEmail,inflate);
-                            if (appCompatButton != null) {
+                            AppCompatButton loginEmail = (AppCompatButton) ViewFinder.find(R.id.loginEmail,view);
+                            if (loginEmail != null) {
                                 missingId = R.id.loginGoogle;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(R.id.loginGoogle,inflate);
-                                if (linearLayout2 != null) {
+                                LinearLayout loginGoogle = (LinearLayout) ViewFinder.find(R.id.loginGoogle,view);
+                                if (loginGoogle != null) {
                                     missingId = R.id.lyt1;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.find(R.id.lyt1,inflate);
-                                    if (linearLayout3 != null) {
+                                    LinearLayout lyt1 = (LinearLayout) ViewFinder.find(R.id.lyt1,view);
+                                    if (lyt1 != null) {
                                         missingId = R.id.msg;
-                                        TextView textView2 = (TextView) ViewFinder.find(R.id.msg,inflate);
-                                        if (textView2 != null) {
-                                            TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.find(R.id.password,inflate);
-                                            if (textInputEditText2 != null) {
+                                        TextView msg = (TextView) ViewFinder.find(R.id.msg,view);
+                                        if (msg != null) {
+                                            TextInputEditText password = (TextInputEditText) ViewFinder.find(R.id.password,view);
+                                            if (password != null) {
                                                 missingId = R.id.titleText;
-                                                TextView textView3 = (TextView) ViewFinder.find(R.id.titleText,inflate);
-                                                if (textView3 != null) {
+                                                TextView titleText = (TextView) ViewFinder.find(R.id.titleText,view);
+                                                if (titleText != null) {
                                                     missingId = R.id.tv_continue_with;
-                                                    TextView textView4 = (TextView) ViewFinder.find(R.id.tv_continue_with,inflate);
-                                                    if (textView4 != null) {
+                                                    TextView tvContinueWith = (TextView) ViewFinder.find(R.id.tv_continue_with,view);
+                                                    if (tvContinueWith != null) {
                                                         missingId = R.id.tv_create_account;
-                                                        TextView textView5 = (TextView) ViewFinder.find(R.id.tv_create_account,inflate);
-                                                        if (textView5 != null) {
+                                                        TextView tvCreateAccount = (TextView) ViewFinder.find(R.id.tv_create_account,view);
+                                                        if (tvCreateAccount != null) {
                                                             missingId = R.id.tv_newuser;
-                                                            TextView textView6 = (TextView) ViewFinder.find(R.id.tv_newuser,inflate);
-                                                            if (textView6 != null) {
-                                                                this.binding = new ActivityFrontLoginBinding((ScrollView) inflate, linearLayout, textInputEditText, appCompatButton, linearLayout2, textInputEditText2);
-                                                                setContentView((ScrollView) inflate);
+                                                            TextView tvNewuser = (TextView) ViewFinder.find(R.id.tv_newuser,view);
+                                                            if (tvNewuser != null) {
+                                                                this.binding = new ActivityFrontLoginBinding((ScrollView) view, createAccountText, email, loginEmail, loginGoogle, password);
+                                                                setContentView((ScrollView) view);
                                                                 this.context = this;
                                                                 this.sessionManager = new PreferenceStore(this);
                                                                 this.loadingDialog = AppUtils.createLoadingDialog(this.context);
                                                                 this.messageDialog = AppUtils.createMessageDialog(this.context);
                                                                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
                                                                 this.policySheet = bottomSheetDialog;
-                                                                View inflate2 = getLayoutInflater().inflate(R.layout.layout_policy, null, false);
+                                                                View policyView = getLayoutInflater().inflate(R.layout.layout_policy, null, false);
                                                                 int missingPolicyId = R.id.agree;
-                                                                AppCompatButton appCompatButton2 = (AppCompatButton) ViewFinder.find(R.id.agree,inflate2);
-                                                                if (appCompatButton2 != null) {
+                                                                AppCompatButton agree = (AppCompatButton) ViewFinder.find(R.id.agree,policyView);
+                                                                if (agree != null) {
                                                                     missingPolicyId = R.id.disagree;
-                                                                    AppCompatButton appCompatButton3 = (AppCompatButton) ViewFinder.find(R.id.disagree,inflate2);
-                                                                    if (appCompatButton3 != null) {
-                                                                        LinearLayout linearLayout4 = (LinearLayout) inflate2;
+                                                                    AppCompatButton disagree = (AppCompatButton) ViewFinder.find(R.id.disagree,policyView);
+                                                                    if (disagree != null) {
+                                                                        LinearLayout policyRoot = (LinearLayout) policyView;
                                                                         missingPolicyId = R.id.tv_privacypolicy;
-                                                                        TextView textView7 = (TextView) ViewFinder.find(R.id.tv_privacypolicy,inflate2);
-                                                                        if (textView7 != null) {
+                                                                        TextView tvPrivacypolicy = (TextView) ViewFinder.find(R.id.tv_privacypolicy,policyView);
+                                                                        if (tvPrivacypolicy != null) {
                                                                             missingPolicyId = R.id.visit_privacy_policy;
-                                                                            LinearLayout linearLayout5 = (LinearLayout) ViewFinder.find(R.id.visit_privacy_policy,inflate2);
-                                                                            if (linearLayout5 != null) {
+                                                                            LinearLayout visitPrivacyPolicy = (LinearLayout) ViewFinder.find(R.id.visit_privacy_policy,policyView);
+                                                                            if (visitPrivacyPolicy != null) {
                                                                                 missingPolicyId = R.id.visit_terms;
-                                                                                LinearLayout linearLayout6 = (LinearLayout) ViewFinder.find(R.id.visit_terms,inflate2);
-                                                                                if (linearLayout6 != null) {
-                                                                                    this.policyBinding = new LayoutPolicyBinding(linearLayout4, appCompatButton2, appCompatButton3, linearLayout5, linearLayout6);
-                                                                                    this.policySheet.setContentView(linearLayout4);
-                                                                                    LinearLayout linearLayout7 = (LinearLayout) this.policyBinding.root;
-                                                                                    InsetsPaddingListener insetsListener = new InsetsPaddingListener(linearLayout7.getPaddingBottom());
-                                                                                    ViewCompat.setOnApplyWindowInsetsListener(linearLayout7, insetsListener);
+                                                                                LinearLayout visitTerms = (LinearLayout) ViewFinder.find(R.id.visit_terms,policyView);
+                                                                                if (visitTerms != null) {
+                                                                                    this.policyBinding = new LayoutPolicyBinding(policyRoot, agree, disagree, visitPrivacyPolicy, visitTerms);
+                                                                                    this.policySheet.setContentView(policyRoot);
+                                                                                    LinearLayout sheetRoot = (LinearLayout) this.policyBinding.root;
+                                                                                    InsetsPaddingListener insetsListener = new InsetsPaddingListener(sheetRoot.getPaddingBottom());
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, insetsListener);
                                                                                     this.policySheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                                                                                     this.policySheet.show();
                                                                                     ((AppCompatButton) this.policyBinding.agree).setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));
@@ -283,7 +283,7 @@ public class FrontLogin extends AppCompatActivity {
                                                                         }
                                                                     }
                                                                 }
-                                                                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingPolicyId)));
+                                                                throw new NullPointerException("Missing required view with ID: ".concat(policyView.getResources().getResourceName(missingPolicyId)));
                                                             }
                                                         }
                                                     }
@@ -300,6 +300,6 @@ public class FrontLogin extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

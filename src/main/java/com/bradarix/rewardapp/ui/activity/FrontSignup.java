@@ -111,41 +111,41 @@ public class FrontSignup extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_front_signup, null, false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_front_signup, null, false);
         int missingId = R.id.btnSignup;
-        if (((AppCompatButton) ViewFinder.find(R.id.btnSignup,inflate)) != null) {
+        if (((AppCompatButton) ViewFinder.find(R.id.btnSignup,view)) != null) {
             missingId = R.id.createAccountText;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(R.id.createAccountText,inflate);
-            if (linearLayout != null) {
+            LinearLayout createAccountText = (LinearLayout) ViewFinder.find(R.id.createAccountText,view);
+            if (createAccountText != null) {
                 missingId = R.id.email;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(R.id.email,inflate);
-                if (textInputEditText != null) {
+                TextInputEditText email = (TextInputEditText) ViewFinder.find(R.id.email,view);
+                if (email != null) {
                     missingId = R.id.icon;
-                    if (((RoundedImageView) ViewFinder.find(R.id.icon,inflate)) != null) {
+                    if (((RoundedImageView) ViewFinder.find(R.id.icon,view)) != null) {
                         missingId = R.id.lyt1;
-                        if (((LinearLayout) ViewFinder.find(R.id.lyt1,inflate)) != null) {
+                        if (((LinearLayout) ViewFinder.find(R.id.lyt1,view)) != null) {
                             missingId = R.id.msg;
-                            TextView textView = (TextView) ViewFinder.find(R.id.msg,inflate);
-                            if (textView != null) {
+                            TextView msg = (TextView) ViewFinder.find(R.id.msg,view);
+                            if (msg != null) {
                                 missingId = R.id.passwordText;
-                                TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.find(R.id.passwordText,inflate);
-                                if (textInputEditText2 != null) {
+                                TextInputEditText passwordText = (TextInputEditText) ViewFinder.find(R.id.passwordText,view);
+                                if (passwordText != null) {
                                     missingId = R.id.phone;
-                                    TextInputEditText textInputEditText3 = (TextInputEditText) ViewFinder.find(R.id.phone,inflate);
-                                    if (textInputEditText3 != null) {
+                                    TextInputEditText phone = (TextInputEditText) ViewFinder.find(R.id.phone,view);
+                                    if (phone != null) {
                                         missingId = R.id.titleText;
-                                        if (((TextView) ViewFinder.find(R.id.titleText,inflate)) != null) {
+                                        if (((TextView) ViewFinder.find(R.id.titleText,view)) != null) {
                                             missingId = R.id.tv_already_have_account;
-                                            if (((TextView) ViewFinder.find(R.id.tv_already_have_account,inflate)) != null) {
+                                            if (((TextView) ViewFinder.find(R.id.tv_already_have_account,view)) != null) {
                                                 missingId = R.id.tv_sign_in;
-                                                if (((TextView) ViewFinder.find(R.id.tv_sign_in,inflate)) != null) {
+                                                if (((TextView) ViewFinder.find(R.id.tv_sign_in,view)) != null) {
                                                     missingId = R.id.username;
-                                                    TextInputEditText textInputEditText4 = (TextInputEditText) ViewFinder.find(R.id.username,inflate);
-                                                    if (textInputEditText4 != null) {
-                                                        this.binding = new ActivityFrontSignupBinding((ScrollView) inflate, linearLayout, textInputEditText, textView, textInputEditText2, textInputEditText3, textInputEditText4);
-                                                        setContentView((ScrollView) inflate);
+                                                    TextInputEditText username = (TextInputEditText) ViewFinder.find(R.id.username,view);
+                                                    if (username != null) {
+                                                        this.binding = new ActivityFrontSignupBinding((ScrollView) view, createAccountText, email, msg, passwordText, phone, username);
+                                                        setContentView((ScrollView) view);
                                                         this.sessionManager = new PreferenceStore(this);
                                                         this.context = this;
                                                         this.loadingDialog = AppUtils.createLoadingDialog(this);
@@ -164,6 +164,6 @@ public class FrontSignup extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -78,11 +78,11 @@ public class MathQuiz extends AppCompatActivity implements Callback<SpinStatusRe
     /** A new question; the finished round no longer waits for an ad. */
     public void resetRound() {
         App.interstitialAds.pendingListener = null;
-        int a = random.nextInt(20) + 1;
-        int b = random.nextInt(20) + 1;
+        int first = random.nextInt(20) + 1;
+        int second = random.nextInt(20) + 1;
         int operator = random.nextInt(3);
-        answer = operator == 0 ? a + b : operator == 1 ? a - b : a * b;
-        binding.question.setText(a + " " + "+-×".charAt(operator) + " " + b + " = ?");
+        answer = operator == 0 ? first + second : operator == 1 ? first - second : first * second;
+        binding.question.setText(first + " " + "+-×".charAt(operator) + " " + second + " = ?");
         binding.answer.setText("");
     }
 

@@ -47,9 +47,9 @@ public class OtpVerification extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_otp, null, false);
-        binding = new ViewHolder((RelativeLayout) inflate, (PinEntryEditText) ViewFinder.find(R.id.otp, inflate), (AppCompatButton) ViewFinder.find(R.id.verify, inflate));
-        setContentView(inflate);
+        View view = getLayoutInflater().inflate(R.layout.activity_otp, null, false);
+        binding = new ViewHolder((RelativeLayout) view, (PinEntryEditText) ViewFinder.find(R.id.otp, view), (AppCompatButton) ViewFinder.find(R.id.verify, view));
+        setContentView(view);
         email = getIntent().getStringExtra("email");
         password = getIntent().getStringExtra("password");
         otpInput = (PinEntryEditText) binding.first;

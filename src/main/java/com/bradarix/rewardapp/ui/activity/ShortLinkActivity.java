@@ -117,11 +117,11 @@ public class ShortLinkActivity extends AppCompatActivity {
                                             // Created up front so the "risk" branch can show it
                                             // without building it mid-callback.
                                             loadingDialog = AppUtils.createLoadingDialog(this);
-                                            final Retrofit hold = RetrofitProvider.getRetrofit(ShortLinkActivity.this);
+                                            final Retrofit retrofit = RetrofitProvider.getRetrofit(ShortLinkActivity.this);
                                             // The client may be null. refreshStatus then returns
                                             // without doing anything, and the screen keeps its
                                             // initial state.
-                                            this.api = hold == null ? null : hold.create(ApiService.class);
+                                            this.api = retrofit == null ? null : retrofit.create(ApiService.class);
                                             binding.back.setOnClickListener(v -> onBackPressed());
                                             binding.btnStart.setOnClickListener(new ActionClickListener(this, 1));
                                             return;
@@ -323,13 +323,14 @@ public class ShortLinkActivity extends AppCompatActivity {
 
     /**
      * The ring max is at least 1 and progress is clamped to [0, max]. For example, cap 0 gives max
-     * 1 and "–", rem 7 with cap 5 gives progress 5 and "7/5", and rem -2 gives progress 0.
+     * 1 and "–", remaining 7 with cap 5 gives progress 5 and "7/5", and remaining -2 gives
+     * progress 0.
      */
-    public final void updateProgress(final int rem, final int cap) {
+    public final void updateProgress(final int remaining, final int cap) {
         final int safeMax = Math.max(1, cap);
         binding.ringToday.setMax(safeMax);
-        binding.ringToday.setProgressCompat(Math.max(0, Math.min(rem, safeMax)), true);
-        binding.tvRing.setText(cap > 0 ? rem + "/" + cap : "–");
+        binding.ringToday.setProgressCompat(Math.max(0, Math.min(remaining, safeMax)), true);
+        binding.tvRing.setText(cap > 0 ? remaining + "/" + cap : "–");
     }
 
     @Override

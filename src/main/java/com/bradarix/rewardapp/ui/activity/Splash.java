@@ -90,17 +90,17 @@ public class Splash extends AppCompatActivity {
         AppConfig.checkVpn = config.isVpn();
         List<AppConfigResponse.AppSettings> settings = config.getAppSettings();
         if (settings != null && !settings.isEmpty()) {
-            AppConfigResponse.AppSettings s = settings.get(0);
-            preferences.putString("app_email", s.getAppEmail());
-            preferences.putString("app_author", s.getAppAuthor());
-            preferences.putString("app_description", s.getAppDescription());
-            preferences.putString("native_id", s.getNativeId());
-            preferences.putString("inter_id", s.getInterId());
-            preferences.putString("banner_id", s.getBannerId());
-            preferences.putInt(s.getNativeCount(), "native_count");
-            preferences.putInt(s.getNativeMode(), "native_type");
-            preferences.putInt(s.getInterstitialCount(), "interstital_count");
-            preferences.putInt(s.getAdNotLoadCredit(), "ad_not_load_credit");
+            AppConfigResponse.AppSettings appSettings = settings.get(0);
+            preferences.putString("app_email", appSettings.getAppEmail());
+            preferences.putString("app_author", appSettings.getAppAuthor());
+            preferences.putString("app_description", appSettings.getAppDescription());
+            preferences.putString("native_id", appSettings.getNativeId());
+            preferences.putString("inter_id", appSettings.getInterId());
+            preferences.putString("banner_id", appSettings.getBannerId());
+            preferences.putInt(appSettings.getNativeCount(), "native_count");
+            preferences.putInt(appSettings.getNativeMode(), "native_type");
+            preferences.putInt(appSettings.getInterstitialCount(), "interstital_count");
+            preferences.putInt(appSettings.getAdNotLoadCredit(), "ad_not_load_credit");
         }
         if (config.getSpin() != null && !config.getSpin().isEmpty()) {
             preferences.putString("spin_config", new Gson().toJson(config.getSpin().get(0)));

@@ -128,25 +128,25 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
     }
 
     @Override
-    public final void onItemClick(int n, View view) {
+    public final void onItemClick(int position, View view) {
         // Taps are ignored while a browser tab is open. Only onActivityResult with request code
         // 100 clears the flag. The PlayTimeActivity path never sets it.
         if (!isBrowserOpen) {
-            clickedPosition = n;
+            clickedPosition = position;
             // Stored in shared config so that onResume can remove this item once the offer is
             // reported complete.
-            AppConfig.selectedPosition = n;
+            AppConfig.selectedPosition = position;
 
             // A browser type of "0" opens the offer in-app. Any other value goes to the browser
             // tab.
-            if (items.get(n).getBrowserType().equals("0")) {
-                Intent i = new Intent(activity, PlayTimeActivity.class);
-                i.putExtra("url", items.get(n).getUrl());
-                i.putExtra("time", items.get(n).getTimer());
-                i.putExtra("point", items.get(n).getPoint());
-                i.putExtra("id", items.get(n).getId());
-                i.putExtra("type", "web");
-                startActivity(i);
+            if (items.get(position).getBrowserType().equals("0")) {
+                Intent intent = new Intent(activity, PlayTimeActivity.class);
+                intent.putExtra("url", items.get(position).getUrl());
+                intent.putExtra("time", items.get(position).getTimer());
+                intent.putExtra("point", items.get(position).getPoint());
+                intent.putExtra("id", items.get(position).getId());
+                intent.putExtra("type", "web");
+                startActivity(intent);
             } else {
                 isBrowserOpen = true;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
@@ -155,7 +155,7 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
                 // Toolbar color is forced fully opaque
                 builder.setToolbarColor(getResources().getColor(R.color.colorPrimaryDark));
                 CustomTabsIntent tabIntent = builder.build();
-                tabIntent.intent.setData(Uri.parse(items.get(n).getUrl()));
+                tabIntent.intent.setData(Uri.parse(items.get(position).getUrl()));
                 // Request code 100 is what onActivityResult matches. The timer text must parse as
                 // an integer, or parseInt throws. For example, "5" runs 5 × 60000 = 300000 ms.
                 startActivityForResult(tabIntent.intent, 100);
