@@ -91,17 +91,17 @@ public class FrontLogin extends AppCompatActivity {
                         this.forgotPasswordBinding = new DialogForgotPasswordBinding((LinearLayout) dialogView, close, submit, useremail);
                         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
                         this.forgotPasswordSheet = bottomSheetDialog;
-                        bottomSheetDialog.setContentView((LinearLayout) this.forgotPasswordBinding.root);
-                        LinearLayout sheetRoot = (LinearLayout) this.forgotPasswordBinding.root;
+                        bottomSheetDialog.setContentView(this.forgotPasswordBinding.root);
+                        LinearLayout sheetRoot = this.forgotPasswordBinding.root;
                         InsetsPaddingListener insetsListener = new InsetsPaddingListener(sheetRoot.getPaddingBottom());
                         ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, insetsListener);
                         this.forgotPasswordSheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                         this.forgotPasswordSheet.getBehavior().setState(3);
                         this.forgotPasswordSheet.getBehavior().setSkipCollapsed(true);
                         this.forgotPasswordSheet.show();
-                        ((AppCompatButton) this.forgotPasswordBinding.submit).setText(getString(R.string.verify));
-                        ((ImageView) this.forgotPasswordBinding.close).setOnClickListener(new MultiClickListener(this, 4));
-                        ((AppCompatButton) this.forgotPasswordBinding.submit).setOnClickListener(new com.google.android.material.snackbar.a_2(1, this, view));
+                        this.forgotPasswordBinding.submit.setText(getString(R.string.verify));
+                        this.forgotPasswordBinding.close.setOnClickListener(new MultiClickListener(this, 4));
+                        this.forgotPasswordBinding.submit.setOnClickListener(new com.google.android.material.snackbar.a_2(1, this, view));
                         return;
                     }
                 }
@@ -118,7 +118,7 @@ public class FrontLogin extends AppCompatActivity {
                 FrontLogin frontLogin = FrontLogin.this;
                 FrontLogin.dismissLoading(frontLogin);
                 okhttp3.Response rawResponse = response.raw();
-                SpinStatusResponse body = (SpinStatusResponse) response.body();
+                SpinStatusResponse body = response.body();
                 if (rawResponse.isSuccessful() && body.getCode() == 201) {
                     // The session token is the decoded key with the user's padding removed. The
                     // password is not kept: an empty one clears any the sign-up left for this login.
@@ -148,7 +148,7 @@ public class FrontLogin extends AppCompatActivity {
     public final void showMessage(final String message) {
         this.messageDialog.show();
         ((TextView) this.messageDialog.findViewById(R.id.txt)).setText(message);
-        Button close = (Button) this.messageDialog.findViewById(R.id.close);
+        Button close = this.messageDialog.findViewById(R.id.close);
         close.setText(getString(R.string.okay));
         close.setOnClickListener(new MenuClickListener(this, 2));
     }
@@ -166,7 +166,7 @@ public class FrontLogin extends AppCompatActivity {
         if (requestCode == 100) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
             try {
-                GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 String displayName = account.getDisplayName();
                 String email = account.getEmail();
                 String photoUrl = String.valueOf(account.getPhotoUrl());
@@ -229,7 +229,7 @@ public class FrontLogin extends AppCompatActivity {
                                                             TextView tvNewuser = (TextView) ViewFinder.find(R.id.tv_newuser,view);
                                                             if (tvNewuser != null) {
                                                                 this.binding = new ActivityFrontLoginBinding((ScrollView) view, createAccountText, email, loginEmail, loginGoogle, password);
-                                                                setContentView((ScrollView) view);
+                                                                setContentView(view);
                                                                 this.context = this;
                                                                 this.sessionManager = new PreferenceStore(this);
                                                                 this.loadingDialog = AppUtils.createLoadingDialog(this.context);
@@ -255,23 +255,23 @@ public class FrontLogin extends AppCompatActivity {
                                                                                 if (visitTerms != null) {
                                                                                     this.policyBinding = new LayoutPolicyBinding(policyRoot, agree, disagree, visitPrivacyPolicy, visitTerms);
                                                                                     this.policySheet.setContentView(policyRoot);
-                                                                                    LinearLayout sheetRoot = (LinearLayout) this.policyBinding.root;
+                                                                                    LinearLayout sheetRoot = this.policyBinding.root;
                                                                                     InsetsPaddingListener insetsListener = new InsetsPaddingListener(sheetRoot.getPaddingBottom());
                                                                                     ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, insetsListener);
                                                                                     this.policySheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                                                                                     this.policySheet.show();
-                                                                                    ((AppCompatButton) this.policyBinding.agree).setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));
-                                                                                    ((AppCompatButton) this.policyBinding.disagree).setOnClickListener(new com.makeopinion.cpxresearchlib.views.c_2(this, 1));
-                                                                                    ((LinearLayout) this.policyBinding.visitPrivacyPolicy).setOnClickListener(new com.makeopinion.cpxresearchlib.views.d_2(this, 2));
-                                                                                    ((LinearLayout) this.policyBinding.visitTerms).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 5));
+                                                                                    this.policyBinding.agree.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));
+                                                                                    this.policyBinding.disagree.setOnClickListener(new com.makeopinion.cpxresearchlib.views.c_2(this, 1));
+                                                                                    this.policyBinding.visitPrivacyPolicy.setOnClickListener(new com.makeopinion.cpxresearchlib.views.d_2(this, 2));
+                                                                                    this.policyBinding.visitTerms.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 5));
                                                                                     // Log in automatically with saved credentials
                                                                                     if (!TextUtils.isEmpty(this.sessionManager.getString("email")) && !TextUtils.isEmpty(this.sessionManager.getString("password"))) {
                                                                                         this.binding.email.setText(this.sessionManager.getString("email"));
                                                                                         this.binding.password.setText(this.sessionManager.getString("password"));
                                                                                         loginWithEmail(this.sessionManager.getString("email"), this.sessionManager.getString("password"));
                                                                                     }
-                                                                                    this.emailInput = (EditText) findViewById(R.id.email);
-                                                                                    this.passwordInput = (EditText) findViewById(R.id.password);
+                                                                                    this.emailInput = findViewById(R.id.email);
+                                                                                    this.passwordInput = findViewById(R.id.password);
                                                                                     this.binding.createAccountText.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 1));
                                                                                     this.binding.loginEmail.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 2));
                                                                                     this.googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());

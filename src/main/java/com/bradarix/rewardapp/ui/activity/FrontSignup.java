@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.applovin.impl.wa_2;
 import com.bradarix.rewardapp.R;
 import com.google.android.material.textfield.TextInputEditText;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.rewards.ui.DialogNavClickListener;
 
@@ -98,7 +96,7 @@ public class FrontSignup extends AppCompatActivity {
     public final void showMessage(String message) {
         this.messageDialog.show();
         ((TextView) this.messageDialog.findViewById(R.id.txt)).setText(message);
-        Button close = (Button) this.messageDialog.findViewById(R.id.close);
+        Button close = this.messageDialog.findViewById(R.id.close);
         close.setText(getText(R.string.okay));
         close.setOnClickListener(new wa_2(this, 3));
     }
@@ -115,7 +113,7 @@ public class FrontSignup extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_front_signup, null, false);
         int missingId = R.id.btnSignup;
-        if (((AppCompatButton) ViewFinder.find(R.id.btnSignup,view)) != null) {
+        if (ViewFinder.find(R.id.btnSignup,view) != null) {
             missingId = R.id.createAccountText;
             LinearLayout createAccountText = (LinearLayout) ViewFinder.find(R.id.createAccountText,view);
             if (createAccountText != null) {
@@ -123,9 +121,9 @@ public class FrontSignup extends AppCompatActivity {
                 TextInputEditText email = (TextInputEditText) ViewFinder.find(R.id.email,view);
                 if (email != null) {
                     missingId = R.id.icon;
-                    if (((RoundedImageView) ViewFinder.find(R.id.icon,view)) != null) {
+                    if (ViewFinder.find(R.id.icon,view) != null) {
                         missingId = R.id.lyt1;
-                        if (((LinearLayout) ViewFinder.find(R.id.lyt1,view)) != null) {
+                        if (ViewFinder.find(R.id.lyt1,view) != null) {
                             missingId = R.id.msg;
                             TextView msg = (TextView) ViewFinder.find(R.id.msg,view);
                             if (msg != null) {
@@ -136,16 +134,16 @@ public class FrontSignup extends AppCompatActivity {
                                     TextInputEditText phone = (TextInputEditText) ViewFinder.find(R.id.phone,view);
                                     if (phone != null) {
                                         missingId = R.id.titleText;
-                                        if (((TextView) ViewFinder.find(R.id.titleText,view)) != null) {
+                                        if (ViewFinder.find(R.id.titleText,view) != null) {
                                             missingId = R.id.tv_already_have_account;
-                                            if (((TextView) ViewFinder.find(R.id.tv_already_have_account,view)) != null) {
+                                            if (ViewFinder.find(R.id.tv_already_have_account,view) != null) {
                                                 missingId = R.id.tv_sign_in;
-                                                if (((TextView) ViewFinder.find(R.id.tv_sign_in,view)) != null) {
+                                                if (ViewFinder.find(R.id.tv_sign_in,view) != null) {
                                                     missingId = R.id.username;
                                                     TextInputEditText username = (TextInputEditText) ViewFinder.find(R.id.username,view);
                                                     if (username != null) {
                                                         this.binding = new ActivityFrontSignupBinding((ScrollView) view, createAccountText, email, msg, passwordText, phone, username);
-                                                        setContentView((ScrollView) view);
+                                                        setContentView(view);
                                                         this.sessionManager = new PreferenceStore(this);
                                                         this.context = this;
                                                         this.loadingDialog = AppUtils.createLoadingDialog(this);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,20 +49,20 @@ public class IntroActivity extends AppCompatActivity {
         FrameLayout bottomBar = (FrameLayout) ViewFinder.find(R.id.bottom_bar, view);
         if (bottomBar != null) {
             missingId = R.id.getStarted;
-            if ((AppCompatButton) ViewFinder.find(R.id.getStarted, view) != null) {
+            if (ViewFinder.find(R.id.getStarted, view) != null) {
                 missingId = R.id.goNext;
-                if ((ImageView) ViewFinder.find(R.id.goNext, view) != null) {
+                if (ViewFinder.find(R.id.goNext, view) != null) {
                     missingId = R.id.ll7;
-                    if ((RelativeLayout) ViewFinder.find(R.id.ll7, view) != null) {
+                    if (ViewFinder.find(R.id.ll7, view) != null) {
                         missingId = R.id.ll8;
-                        if ((RelativeLayout) ViewFinder.find(R.id.ll8, view) != null) {
+                        if (ViewFinder.find(R.id.ll8, view) != null) {
                             missingId = R.id.skip;
                             TextView skip = (TextView) ViewFinder.find(R.id.skip, view);
                             if (skip != null) {
                                 missingId = R.id.tabLayout1;
-                                if ((TabLayout) ViewFinder.find(R.id.tabLayout1, view) != null) {
+                                if (ViewFinder.find(R.id.tabLayout1, view) != null) {
                                     missingId = R.id.vp4;
-                                    if ((ViewPager) ViewFinder.find(R.id.vp4, view) != null) {
+                                    if (ViewFinder.find(R.id.vp4, view) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         binding = new IntroBinding(root, bottomBar, skip);
                                         setContentView(root);
@@ -121,7 +120,7 @@ public class IntroActivity extends AppCompatActivity {
 
                                         getStartedButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 4));
 
-                                        ((TextView) binding.skip).setOnClickListener(new MenuClickListener(this, 3));
+                                        binding.skip.setOnClickListener(new MenuClickListener(this, 3));
 
                                         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                             @Override
@@ -133,7 +132,7 @@ public class IntroActivity extends AppCompatActivity {
                                                 if (position == slides.size() - 1) {
                                                     showFinalSlide();
                                                 } else {
-                                                    ((TextView) binding.skip).setVisibility(View.VISIBLE);
+                                                    binding.skip.setVisibility(View.VISIBLE);
                                                     skipLayout.setVisibility(View.VISIBLE);
                                                     nextLayout.setVisibility(View.GONE);
                                                     // The later scaleX/scaleY targets override the
@@ -172,7 +171,7 @@ public class IntroActivity extends AppCompatActivity {
      * bottom bar keeps its layout.
      */
     public final void showFinalSlide() {
-        ((TextView) binding.skip).setVisibility(View.INVISIBLE);
+        binding.skip.setVisibility(View.INVISIBLE);
         nextLayout.setVisibility(View.VISIBLE);
         skipLayout.setVisibility(View.GONE);
         // The button bounces from its shrunken state back to full size over 1000 ms.

@@ -2,8 +2,6 @@ package com.bradarix.rewardapp.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,7 +72,7 @@ public class RedeemCategoryActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_quick_cashout, null, false);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         view.findViewById(R.id.send).setOnClickListener(new RedeemClickListener(this,
-                (Spinner) view.findViewById(R.id.method), (EditText) view.findViewById(R.id.wallet), dialog));
+                view.findViewById(R.id.method), view.findViewById(R.id.wallet), dialog));
         view.findViewById(R.id.close).setOnClickListener(new RedeemDialogClickListener(dialog, 0));
         dialog.show();
     }

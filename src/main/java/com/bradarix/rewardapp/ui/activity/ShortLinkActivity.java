@@ -94,7 +94,7 @@ public class ShortLinkActivity extends AppCompatActivity {
                 AppCompatButton btnStart = (AppCompatButton) ViewFinder.find(R.id.btn_start, view);
                 if (btnStart != null) {
                     missingId = R.id.layout_toolbar;
-                    if ((RelativeLayout) ViewFinder.find(R.id.layout_toolbar, view) != null) {
+                    if (ViewFinder.find(R.id.layout_toolbar, view) != null) {
                         missingId = R.id.ring_today;
                         CircularProgressIndicator ringToday = (CircularProgressIndicator) ViewFinder.find(R.id.ring_today, view);
                         if (ringToday != null) {

@@ -75,7 +75,7 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
             RelativeLayout back = (RelativeLayout) ViewFinder.find(R.id.back, view);
             if (back != null) {
                 missingId = R.id.layout_toolbar;
-                if ((RelativeLayout) ViewFinder.find(R.id.layout_toolbar, view) != null) {
+                if (ViewFinder.find(R.id.layout_toolbar, view) != null) {
                     missingId = R.id.no_result;
                     View noResultView = ViewFinder.find(R.id.no_result, view);
                     if (noResultView != null) {
@@ -235,7 +235,7 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
             activity.binding.recyclerview.setVisibility(View.VISIBLE);
         } else {
             activity.binding.shimmerViewContainer.setVisibility(View.GONE);
-            ((RelativeLayout) activity.binding.noResult.root).setVisibility(View.VISIBLE);
+            activity.binding.noResult.root.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,7 +20,6 @@ import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.SurveyListResponse;
 import com.bumptech.glide.Glide;
-import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.search.j_2;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -96,7 +95,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
             RelativeLayout back = (RelativeLayout) ViewFinder.find(R.id.back, view);
             if (back != null) {
                 missingId = R.id.layout_toolbar;
-                if ((RelativeLayout) ViewFinder.find(R.id.layout_toolbar, view) != null) {
+                if (ViewFinder.find(R.id.layout_toolbar, view) != null) {
                     missingId = R.id.no_result;
                     View noResultView = ViewFinder.find(R.id.no_result, view);
                     if (noResultView != null) {
@@ -134,7 +133,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
                                         // activity's.
                                         View dialogView = getLayoutInflater().inflate(R.layout.redeemdialog, null, false);
                                         int missingDialogId = R.id.activity_contact;
-                                        if ((LinearLayout) ViewFinder.find(R.id.activity_contact, dialogView) != null) {
+                                        if (ViewFinder.find(R.id.activity_contact, dialogView) != null) {
                                             missingDialogId = R.id.close;
                                             ImageView close = (ImageView) ViewFinder.find(R.id.close, dialogView);
                                             if (close != null) {
@@ -151,7 +150,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
                                                             CircleImageView imageView = (CircleImageView) ViewFinder.find(R.id.imageView, dialogView);
                                                             if (imageView != null) {
                                                                 missingDialogId = R.id.layoutCoin;
-                                                                if ((LinearLayout) ViewFinder.find(R.id.layoutCoin, dialogView) != null) {
+                                                                if (ViewFinder.find(R.id.layoutCoin, dialogView) != null) {
                                                                     missingDialogId = R.id.send;
                                                                     AppCompatButton send = (AppCompatButton) ViewFinder.find(R.id.send, dialogView);
                                                                     if (send != null) {
@@ -275,7 +274,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
         // Returns without effect when the activity is going away or the binding has not been set
         // yet.
         if (isFinishing() || isDestroyed() || binding == null) return;
-        AdGate.updateBanner(activity, (MaterialCardView) binding.withdrawGateBanner.card);
+        AdGate.updateBanner(activity, binding.withdrawGateBanner.card);
         // Skipped before the adapter exists.
         if (adapter != null) adapter.notifyDataSetChanged();
     }
