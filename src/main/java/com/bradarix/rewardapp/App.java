@@ -59,13 +59,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // The channel is created only when missing, so an existing "general" channel keeps its
         // current settings.
         if (manager != null && manager.getNotificationChannel("general") == null) {
-            NotificationChannel channel = new NotificationChannel("general", "Notifications", NotificationManager.IMPORTANCE_HIGH);
-            manager.createNotificationChannel(channel);
+            manager.createNotificationChannel(new NotificationChannel("general", "Notifications", NotificationManager.IMPORTANCE_HIGH));
         }
 
-        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // Chains the app's continuation onto the messaging topics task
-        messaging.i.onSuccessTask(new androidx.appcompat.graphics.drawable.a_2());
+        FirebaseMessaging.getInstance().i.onSuccessTask(new androidx.appcompat.graphics.drawable.a_2());
 
         // A null setting leaves the system default. Any other value than "yes", in any letter
         // case, means light mode.

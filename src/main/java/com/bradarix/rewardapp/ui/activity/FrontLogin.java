@@ -1,6 +1,5 @@
 package com.bradarix.rewardapp.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -89,12 +88,10 @@ public class FrontLogin extends AppCompatActivity {
                     TextInputEditText useremail = (TextInputEditText) ViewFinder.find(R.id.useremail,dialogView);
                     if (useremail != null) {
                         this.forgotPasswordBinding = new DialogForgotPasswordBinding((LinearLayout) dialogView, close, submit, useremail);
-                        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
-                        this.forgotPasswordSheet = bottomSheetDialog;
-                        bottomSheetDialog.setContentView(this.forgotPasswordBinding.root);
+                        this.forgotPasswordSheet = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
+                        this.forgotPasswordSheet.setContentView(this.forgotPasswordBinding.root);
                         LinearLayout sheetRoot = this.forgotPasswordBinding.root;
-                        InsetsPaddingListener insetsListener = new InsetsPaddingListener(sheetRoot.getPaddingBottom());
-                        ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, insetsListener);
+                        ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, new InsetsPaddingListener(sheetRoot.getPaddingBottom()));
                         this.forgotPasswordSheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                         this.forgotPasswordSheet.getBehavior().setState(3);
                         this.forgotPasswordSheet.getBehavior().setSkipCollapsed(true);
@@ -117,15 +114,13 @@ public class FrontLogin extends AppCompatActivity {
             public final void onResponse(Call<SpinStatusResponse> call, Response<SpinStatusResponse> response) {
                 FrontLogin frontLogin = FrontLogin.this;
                 FrontLogin.dismissLoading(frontLogin);
-                okhttp3.Response rawResponse = response.raw();
                 SpinStatusResponse body = response.body();
-                if (rawResponse.isSuccessful() && body.getCode() == 201) {
+                if (response.raw().isSuccessful() && body.getCode() == 201) {
                     // The session token is the decoded key with the user's padding removed. The
                     // password is not kept: an empty one clears any the sign-up left for this login.
                     frontLogin.sessionManager.saveLogin(body.getUser().getUid(), body.getUser().getEmail(), body.getUser().getPhone(), body.getUser().getProfile(), body.getUser().getName(), "", body.getUser().getReferralId(), body.getUser().getType(), "Bearer " + AppUtils.decode(body.getExtraKey()).replace(body.getUser().getSalt(), ""));
                     frontLogin.sessionManager.putString("wallet", body.getUser().getBalance());
-                    Context applicationContext = frontLogin.getApplicationContext();
-                    Toast.makeText(applicationContext, "Welcome " + body.getUser().getName(), 1).show();
+                    Toast.makeText(frontLogin.getApplicationContext(), "Welcome " + body.getUser().getName(), 1).show();
                     frontLogin.startActivity(new Intent(frontLogin, MainActivity.class));
                     frontLogin.finish();
                     return;
@@ -234,8 +229,7 @@ public class FrontLogin extends AppCompatActivity {
                                                                 this.sessionManager = new PreferenceStore(this);
                                                                 this.loadingDialog = AppUtils.createLoadingDialog(this.context);
                                                                 this.messageDialog = AppUtils.createMessageDialog(this.context);
-                                                                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
-                                                                this.policySheet = bottomSheetDialog;
+                                                                this.policySheet = new BottomSheetDialog(this.context, R.style.AuthBottomSheet);
                                                                 View policyView = getLayoutInflater().inflate(R.layout.layout_policy, null, false);
                                                                 int missingPolicyId = R.id.agree;
                                                                 AppCompatButton agree = (AppCompatButton) ViewFinder.find(R.id.agree,policyView);
@@ -256,8 +250,7 @@ public class FrontLogin extends AppCompatActivity {
                                                                                     this.policyBinding = new LayoutPolicyBinding(policyRoot, agree, disagree, visitPrivacyPolicy, visitTerms);
                                                                                     this.policySheet.setContentView(policyRoot);
                                                                                     LinearLayout sheetRoot = this.policyBinding.root;
-                                                                                    InsetsPaddingListener insetsListener = new InsetsPaddingListener(sheetRoot.getPaddingBottom());
-                                                                                    ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, insetsListener);
+                                                                                    ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, new InsetsPaddingListener(sheetRoot.getPaddingBottom()));
                                                                                     this.policySheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
                                                                                     this.policySheet.show();
                                                                                     this.policyBinding.agree.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));

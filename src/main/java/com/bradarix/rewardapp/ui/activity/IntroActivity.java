@@ -73,8 +73,7 @@ public class IntroActivity extends AppCompatActivity {
                                         // The intro is marked as seen as soon as it opens, not
                                         // when the user finishes it, so leaving early still
                                         // counts.
-                                        SharedPreferences prefs = getSharedPreferences("com.bradarix.rewardapp_ap", MODE_PRIVATE);
-                                        SharedPreferences.Editor editor = prefs.edit();
+                                        SharedPreferences.Editor editor = getSharedPreferences("com.bradarix.rewardapp_ap", MODE_PRIVATE).edit();
                                         editor.putBoolean("FIRSTTIME", false);
                                         editor.apply();
                                         viewPager = findViewById(R.id.vp4);

@@ -3,7 +3,6 @@ package com.bradarix.rewardapp.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -81,8 +80,7 @@ public class ShortLinkActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(R.layout.activity_short_link, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_short_link, null, false);
         // Every required child view must be present; the first missing one is reported.
         int missingId = R.id.back;
         RelativeLayout back = (RelativeLayout) ViewFinder.find(R.id.back, view);

@@ -123,8 +123,7 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
         }
         // Reached only when a lookup came back null. Throwing stops the activity before any field
         // is set from a partial layout.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -172,8 +171,7 @@ public class WeburlActivity extends AppCompatActivity implements OnItemClickList
         // item is removed. If fewer than 5 offers remain, the list is emptied and fetched again.
         // For example, removing one from 5 leaves 4, which triggers a reload.
         if (AppConfig.offerCompleted) {
-            int position = AppConfig.selectedPosition;
-            items.remove(position);
+            items.remove(AppConfig.selectedPosition);
             adapter.notifyDataSetChanged();
             AppConfig.selectedPosition = 0;
             AppConfig.offerCompleted = false;

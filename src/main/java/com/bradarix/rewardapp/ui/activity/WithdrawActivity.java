@@ -187,8 +187,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
                                                                             // Without a network the error dialog is shown and
                                                                             // the grid stays empty.
                                                                             if (AppUtils.isNetworkAvailable(this)) {
-                                                                                ApiService apiService = RetrofitProvider.getRetrofit(this).create(ApiService.class);
-                                                                                apiService.getRedeem(getIntent().getStringExtra("id")).enqueue(new ScratchCallback(this, 1));
+                                                                                RetrofitProvider.getRetrofit(this).create(ApiService.class).getRedeem(getIntent().getStringExtra("id")).enqueue(new ScratchCallback(this, 1));
                                                                             } else {
                                                                                 showErrorDialog(getString(R.string.no_internet_connection));
                                                                             }
@@ -208,8 +207,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
                                             }
                                         }
                                         // Reached only when a redeem dialog view is missing.
-                                        String dialogResourceName = dialogView.getResources().getResourceName(missingDialogId);
-                                        throw new NullPointerException("Missing required view with ID: ".concat(dialogResourceName));
+                                        throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingDialogId)));
                                     }
                                 }
                             }
@@ -218,8 +216,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
