@@ -26,6 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -93,7 +94,7 @@ public class FrontLogin extends AppCompatActivity {
                         LinearLayout sheetRoot = this.forgotPasswordBinding.root;
                         ViewCompat.setOnApplyWindowInsetsListener(sheetRoot, new InsetsPaddingListener(sheetRoot.getPaddingBottom()));
                         this.forgotPasswordSheet.getWindow().setBackgroundDrawableResource(R.color.transparent);
-                        this.forgotPasswordSheet.getBehavior().setState(3);
+                        this.forgotPasswordSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                         this.forgotPasswordSheet.getBehavior().setSkipCollapsed(true);
                         this.forgotPasswordSheet.show();
                         this.forgotPasswordBinding.submit.setText(getString(R.string.verify));
@@ -120,7 +121,7 @@ public class FrontLogin extends AppCompatActivity {
                     // password is not kept: an empty one clears any the sign-up left for this login.
                     frontLogin.sessionManager.saveLogin(body.getUser().getUid(), body.getUser().getEmail(), body.getUser().getPhone(), body.getUser().getProfile(), body.getUser().getName(), "", body.getUser().getReferralId(), body.getUser().getType(), "Bearer " + AppUtils.decode(body.getExtraKey()).replace(body.getUser().getSalt(), ""));
                     frontLogin.sessionManager.putString("wallet", body.getUser().getBalance());
-                    Toast.makeText(frontLogin.getApplicationContext(), "Welcome " + body.getUser().getName(), 1).show();
+                    Toast.makeText(frontLogin.getApplicationContext(), "Welcome " + body.getUser().getName(), Toast.LENGTH_LONG).show();
                     frontLogin.startActivity(new Intent(frontLogin, MainActivity.class));
                     frontLogin.finish();
                     return;
@@ -167,7 +168,7 @@ public class FrontLogin extends AppCompatActivity {
                 String photoUrl = String.valueOf(account.getPhotoUrl());
                 String id = account.getId();
                 this.loadingDialog.show();
-                RetrofitProvider.getRetrofit(this).create(ApiService.class).ApiUser(AppUtils.buildRequest(displayName, email, id, photoUrl, AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase(), 3, 0, "", 1)).enqueue(new GoogleLoginCallback(this, id));
+                RetrofitProvider.getRetrofit(this).create(ApiService.class).ApiUser(AppUtils.buildRequest(displayName, email, id, photoUrl, AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).toUpperCase(), 3, 0, "", 1)).enqueue(new GoogleLoginCallback(this, id));
             } catch (ApiException e) {
                 Log.w("FrontLogin", "Google signInResult:failed code=" + e.getStatusCode());
                 // 12501: the user cancelled the sign-in

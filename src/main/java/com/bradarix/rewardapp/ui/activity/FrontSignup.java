@@ -88,7 +88,7 @@ public class FrontSignup extends AppCompatActivity {
                         email,
                         password,
                         phone,
-                        AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), "android_id")).toUpperCase(),
+                        AppUtils.hashDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).toUpperCase(),
                         0, 0, "", 1))
                 .enqueue(new SignupCallback(this, password, email));
     }
@@ -103,8 +103,7 @@ public class FrontSignup extends AppCompatActivity {
 
     public void login(View view) {
         Intent intent = new Intent(this.context, FrontLogin.class);
-        // FLAG_ACTIVITY_REORDER_TO_FRONT
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
     }
 
