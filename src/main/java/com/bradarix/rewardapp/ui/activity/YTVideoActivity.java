@@ -19,8 +19,8 @@ import app.reward.ui.AppUtils;
 import app.screens.IpCheckResultCallback;
 
 /**
- * Plays a video offer ("video_id") for its time ("time", seconds), then shows an ad (adview.c_2
- * case 13) whose close credits the offer ("id").
+ * Plays a video offer ("video_id") for its time ("time", seconds), then shows an ad whose close
+ * credits the offer ("id").
  */
 public class YTVideoActivity extends AppCompatActivity {
     public AlertDialog loadingDialog;
