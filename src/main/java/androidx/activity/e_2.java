@@ -32,83 +32,81 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.vungle.ads.internal.omsdk.OMInjector;
 
 /**
- * Field a selects what run does with b, and b must be of the type cast in that case or run throws
- * ClassCastException.
+ * action selects what run does with target, and target must be of the type cast in that case or run
+ * throws ClassCastException.
  */
 public final class e_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int action;
+    public final Object target;
 
-    public e_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public e_2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.a;
-        Object obj = this.b;
-        switch (i) {
+        switch (action) {
             case 0:
-                ((ComponentActivity) obj).onBackPressed();
+                ((ComponentActivity) target).onBackPressed();
                 return;
             case 1:
-                ((ComputableLiveData) obj).invalidate();
+                ((ComputableLiveData) target).invalidate();
                 return;
             case 2:
-                s3_2.e((s3_2) obj);
+                s3_2.e((s3_2) target);
                 return;
             case 3:
-                com.applovin.impl.sdk.f_2.a((com.applovin.impl.sdk.f_2) obj);
+                com.applovin.impl.sdk.f_2.a((com.applovin.impl.sdk.f_2) target);
                 return;
             case 4:
-                v1_2.G((v1_2) obj);
+                v1_2.G((v1_2) target);
                 return;
             case 5:
-                y3_2.i((y3_2) obj);
+                y3_2.i((y3_2) target);
                 return;
             case 6:
-                z4_2.e((z4_2) obj);
+                z4_2.e((z4_2) target);
                 return;
             case 7:
-                cl.p((cl) obj);
+                cl.p((cl) target);
                 return;
             case 8:
-                kl.h((kl) obj);
+                kl.h((kl) target);
                 return;
             case 9:
-                md.i((md) obj);
+                md.i((md) target);
                 return;
             case 10:
-                tr.d((ir) obj);
+                tr.d((ir) target);
                 return;
             case 11:
-                ur.h((IronSourceError) obj);
+                ur.h((IronSourceError) target);
                 return;
             case 12:
-                zk.r((zk) obj);
+                zk.r((zk) target);
                 return;
             case 13:
-                ExportLogActivity.a((ExportLogActivity) obj);
+                ExportLogActivity.a((ExportLogActivity) target);
                 return;
             case 14:
-                ((IUnityAdsInitializationListener) obj).onInitializationComplete();
+                ((IUnityAdsInitializationListener) target).onInitializationComplete();
                 return;
             case 15:
-                OMInjector.a((OMInjector) obj);
+                OMInjector.a((OMInjector) target);
                 return;
             case 16:
-                InMobiAudio.a((InMobiAudio) obj);
+                InMobiAudio.a((InMobiAudio) target);
                 return;
             case 17:
-                s8_2.a((s8_2) obj);
+                s8_2.a((s8_2) target);
                 return;
             case 18:
-                ((CategoryFragment) obj).refresh();
+                ((CategoryFragment) target).refresh();
                 return;
-            // Any tag outside 0 to 18 treats b as a CheckinAdCallback.
+            // Any tag outside 0 to 18 treats target as a CheckinAdCallback.
             default:
-                CheckinController checkinController = ((CheckinAdCallback) obj).checkin;
+                CheckinController checkinController = ((CheckinAdCallback) target).checkin;
                 boolean isActivityGone = checkinController.isActivityGone();
                 Activity activity = checkinController.activity;
                 // Once the activity is gone, nothing is dismissed, shown or claimed.
@@ -132,9 +130,7 @@ public final class e_2 implements Runnable {
                         checkinController.claimReward();
                         return;
                     }
-                    String message = activity.getString(R.string.ad_not_available);
-                    int duration = Toast.LENGTH_SHORT;
-                    Toast.makeText(activity, message, duration).show();
+                    Toast.makeText(activity, activity.getString(R.string.ad_not_available), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

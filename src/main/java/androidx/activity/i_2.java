@@ -11,19 +11,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  * so no tag does anything here.
  */
 public final class i_2 implements OnContextAvailableListener {
-    public final int a;
-    public final ComponentActivity b;
+    public final int tag;
+    public final ComponentActivity activity;
 
-    public i_2(ComponentActivity activity, int i) {
-        this.a = i;
-        this.b = activity;
+    public i_2(ComponentActivity activity, int tag) {
+        this.tag = tag;
+        this.activity = activity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        int i = this.a;
-        ComponentActivity activity = this.b;
-        switch (i) {
+        switch (tag) {
             case 0:
                 return;
             default:

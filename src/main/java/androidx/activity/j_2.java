@@ -9,12 +9,12 @@ import androidx.lifecycle.LifecycleOwner;
  * dispatcher itself, so events are not forwarded.
  */
 public final class j_2 implements LifecycleEventObserver {
-    public final ComponentActivity b;
-    public final OnBackPressedDispatcher a;
+    public final ComponentActivity activity;
+    public final OnBackPressedDispatcher dispatcher;
 
-    public j_2(ComponentActivity componentActivity, OnBackPressedDispatcher onBackPressedDispatcher) {
-        this.a = onBackPressedDispatcher;
-        this.b = componentActivity;
+    public j_2(ComponentActivity activity, OnBackPressedDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+        this.activity = activity;
     }
 
     @Override

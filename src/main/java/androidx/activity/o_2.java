@@ -9,24 +9,24 @@ import app.reward.ui.AppUtils;
 import app.screens.SpinAdListener;
 
 /**
- * Field a selects the action and b is its target. 22: five seconds after the spin started loading
- * an ad, it is shown if ready (the activity, as the ad's listener, then claims the spin), else the
- * spin is claimed when ads may be skipped, else the round ends as ad_not_available.
+ * action selects what run does and target is what it acts on. 22: five seconds after the spin
+ * started loading an ad, it is shown if ready (the activity, as the ad's listener, then claims the
+ * spin), else the spin is claimed when ads may be skipped, else the round ends as ad_not_available.
  */
 public final class o_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int action;
+    public final Object target;
 
-    public o_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public o_2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (action) {
             case 22:
-                SpinActivity activity = ((SpinAdListener) b).activity;
+                SpinActivity activity = ((SpinAdListener) target).activity;
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }

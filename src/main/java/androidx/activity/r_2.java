@@ -1,6 +1,5 @@
 package androidx.activity;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
 
@@ -9,7 +8,6 @@ import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import ads.AdManager;
-import app.reward.ui.AppConstants;
 import app.reward.ui.AppUtils;
 import app.work.DeferredAction;
 
@@ -35,28 +33,26 @@ import java.nio.MappedByteBuffer;
 import app.screens.ScratchAdListener;
 
 /**
- * Field a selects the action, and b must be of the type cast in that case. Any tag above 15 runs b
- * as a DeferredAction.
+ * action selects what run does, and target must be of the type cast in that case. Any tag above 15
+ * runs target as a DeferredAction.
  */
 public final class r_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int action;
+    public final Object target;
 
-    public r_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public r_2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.a;
-        Object obj = this.b;
-        switch (i) {
+        switch (action) {
             case 0:
-                ((android.app.Dialog) obj).onBackPressed();
+                ((android.app.Dialog) target).onBackPressed();
                 return;
             case 1: {
-                androidx.emoji2.text.m_2.b_2 loader = (androidx.emoji2.text.m_2.b_2) obj;
+                androidx.emoji2.text.m_2.b_2 loader = (androidx.emoji2.text.m_2.b_2) target;
                 // With no callback set there is nothing to report to, so the font is never
                 // fetched.
                 synchronized (loader.d) {
@@ -81,8 +77,7 @@ public final class r_2 implements Runnable {
                         // Every beginSection has its endSection in a finally block, so trace
                         // sections stay balanced even when building fails.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a;
-                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, new FontInfo[]{font}, 0);
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(loader.a, null, new FontInfo[]{font}, 0);
                         MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                         // Both the typeface and the mapped file are needed to build the metadata,
                         // and either missing is reported as a failure.
@@ -119,46 +114,46 @@ public final class r_2 implements Runnable {
                 return;
             }
             case 2:
-                MaxAdViewImpl.k((MaxAdViewImpl) obj);
+                MaxAdViewImpl.k((MaxAdViewImpl) target);
                 return;
             case 3:
-                s1_2.D((s1_2) obj);
+                s1_2.D((s1_2) target);
                 return;
             case 4:
-                com.applovin.impl.sdk.l_2.b((com.applovin.impl.sdk.l_2) obj);
+                com.applovin.impl.sdk.l_2.b((com.applovin.impl.sdk.l_2) target);
                 return;
             case 5:
-                y3_2.o((y3_2) obj);
+                y3_2.o((y3_2) target);
                 return;
             case 6:
-                z0_2.f((z0_2) obj);
+                z0_2.f((z0_2) target);
                 return;
             case 7:
-                UnclosedAdDetector.c((UnclosedAdDetector) obj);
+                UnclosedAdDetector.c((UnclosedAdDetector) target);
                 return;
             case 8:
-                D5.a((D5) obj);
+                D5.a((D5) target);
                 return;
             case 9:
-                J2.a((J2) obj);
+                J2.a((J2) target);
                 return;
             case 10:
-                M5.b((M5) obj);
+                M5.b((M5) target);
                 return;
             case 11:
-                b7_2.a((b7_2) obj);
+                b7_2.a((b7_2) target);
                 return;
             case 12:
-                ed.a((fd) obj);
+                ed.a((fd) target);
                 return;
             case 13:
-                w1_2.d((w1_2) obj);
+                w1_2.d((w1_2) target);
                 return;
             case 14:
-                ((MainActivity) obj).backPressedOnce = false;
+                ((MainActivity) target).backPressedOnce = false;
                 return;
             case 15:
-                ScratchAdListener scratchAdListener = (ScratchAdListener) obj;
+                ScratchAdListener scratchAdListener = (ScratchAdListener) target;
                 ScratchActivity scratchActivity = scratchAdListener.activity;
                 // Nothing is dismissed or shown once the activity is finishing or destroyed.
                 if (scratchActivity.isFinishing() || scratchActivity.isDestroyed()) {
@@ -178,14 +173,12 @@ public final class r_2 implements Runnable {
                         scratchActivity.claimReward();
                         return;
                     }
-                    ScratchActivity target = scratchActivity.activity;
-                    String tag = AppConstants.TAG;
-                    AppUtils.showMessage(target, "error", scratchActivity.getString(R.string.ad_not_available));
+                    AppUtils.showMessage(scratchActivity.activity, "error", scratchActivity.getString(R.string.ad_not_available));
                     scratchActivity.onAdUnavailable();
                     return;
                 }
             default:
-                ((DeferredAction) obj).execute();
+                ((DeferredAction) target).execute();
                 return;
         }
     }

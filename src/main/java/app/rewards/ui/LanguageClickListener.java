@@ -15,13 +15,13 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        // Position is read at click time; NO_POSITION means the holder is no longer bound, so the click is
-        // dropped, as it is when no listener is set.
+        // Position is read at click time; NO_POSITION means the holder is no longer bound, so the
+        // click is dropped, as it is when no listener is set.
         int adapterPosition = this.holder.getAdapterPosition();
         if (adapterPosition != RecyclerView.NO_POSITION) {
             com.applovin.impl.mediation.s_2 clickListener = this.adapter.listener;
             if (clickListener != null) {
-                clickListener.c(adapterPosition, view);
+                clickListener.onItemClick(adapterPosition, view);
             }
         }
     }

@@ -7,23 +7,24 @@ import com.bradarix.rewardapp.ui.activity.ScratchActivity;
 import app.reward.ui.AppUtils;
 
 /**
- * Field a selects the action and b is its target. 17: the scratch card's ad could not be shown, so
- * the reward is claimed when ads may be skipped, else the round ends as ad_not_available.
+ * action selects what run does and target is what it acts on. 17: the scratch card's ad could not
+ * be shown, so the reward is claimed when ads may be skipped, else the round ends as
+ * ad_not_available.
  */
 public final class i8_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int action;
+    public final Object target;
 
-    public i8_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public i8_2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (action) {
             case 17:
-                ScratchActivity activity = (ScratchActivity) b;
+                ScratchActivity activity = (ScratchActivity) target;
                 if (App.settings.canSkipAd()) {
                     activity.claimReward();
                     return;

@@ -6,18 +6,18 @@ import app.leaderboard.LeaderboardFragment;
 
 /** A Runnable for (target, kind); kind 17 is the leaderboard podium's entrance once laid out. */
 public final class s_2 implements Runnable {
-    public final Object a;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
-    public s_2(Object obj, int i) {
-        this.a = obj;
-        this.b = i;
+    public s_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final void run() {
-        if (b != 17) return;
-        LeaderboardFragment fragment = (LeaderboardFragment) a;
+        if (kind != 17) return;
+        LeaderboardFragment fragment = (LeaderboardFragment) target;
         if (fragment.isUnavailable()) return;
         // Second, first and third place rise in turn.
         View[] slots = {fragment.binding.podium2.root, fragment.binding.podium1.root, fragment.binding.podium3.root};

@@ -12,20 +12,20 @@ import ads.AdManager;
  * language row click (target LanguageActivity).
  */
 public final class s_2 implements AdManager.Listener {
-    public final Object a;
+    public final Object target;
 
-    public s_2(Object obj) {
-        this.a = obj;
+    public s_2(Object target) {
+        this.target = target;
     }
 
     /** The scratch card's ad was watched: its reward is claimed. */
     @Override
     public final void onFinished() {
-        ((ScratchActivity) a).claimReward();
+        ((ScratchActivity) target).claimReward();
     }
 
     /** A language row was tapped. */
-    public final void c(int position, View view) {
-        ((LanguageActivity) a).selectLanguage(position);
+    public final void onItemClick(int position, View view) {
+        ((LanguageActivity) target).selectLanguage(position);
     }
 }

@@ -9,24 +9,24 @@ import app.reward.ui.AppUtils;
 import app.screens.MathQuizAdListener;
 
 /**
- * Field a selects the action and b is its target. 14: five seconds after the quiz started loading
- * an ad, it is shown if ready (its listener then rewards), else the reward is given when ads may
- * be skipped, else the round ends as ad_not_available.
+ * action selects what run does and target is what it acts on. 14: five seconds after the quiz
+ * started loading an ad, it is shown if ready (its listener then rewards), else the reward is given
+ * when ads may be skipped, else the round ends as ad_not_available.
  */
 public final class b0_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int action;
+    public final Object target;
 
-    public b0_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public b0_2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (action) {
             case 14:
-                MathQuiz quiz = ((MathQuizAdListener) b).quiz;
+                MathQuiz quiz = ((MathQuizAdListener) target).quiz;
                 if (quiz.isFinishing() || quiz.isDestroyed()) {
                     return;
                 }
