@@ -10,7 +10,7 @@ public interface ApiEndpoints {
      * initialized.
      */
     String baseUrl = AppConfig.serverUrl;
-    String imagesUrl = b_2.d(ApiEndpoints.baseUrl, "images/");
-    String userImagesUrl = b_2.d(ApiEndpoints.baseUrl, "images/user/");
-    String deleteAccountUrl = b_2.d(ApiEndpoints.baseUrl, "delete-account");
+    String imagesUrl = b_2.concat(ApiEndpoints.baseUrl, "images/");
+    String userImagesUrl = b_2.concat(ApiEndpoints.baseUrl, "images/user/");
+    String deleteAccountUrl = b_2.concat(ApiEndpoints.baseUrl, "delete-account");
 }

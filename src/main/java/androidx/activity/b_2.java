@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.bradarix.rewardapp.ui.activity.MainActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentContainer;
@@ -35,7 +34,6 @@ public final class b_2 implements LibraryVersionComponent.VersionExtractor<Conte
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        int state = MainActivity.state;
     }
 
     @Override
@@ -57,7 +55,7 @@ public final class b_2 implements LibraryVersionComponent.VersionExtractor<Conte
         return ((i * i2) + i3) / i4;
     }
 
-    public static String d(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
