@@ -155,13 +155,13 @@ public final class d_2 implements Runnable {
             }
             default: {
                 // first is sent as the email query parameter and second as click_id.
-                String adId = (String)first;
+                String email = (String)first;
                 String clickId = (String)second;
                 try {
                     // String.valueOf turns a null into the text "null" rather than throwing. UTF-8
                     // URL encoding turns "a b@c" into "a+b%40c".
                     String url = "https://rewards.example/api/gemiad_track.php?email="
-                            + URLEncoder.encode(String.valueOf(adId), "UTF-8")
+                            + URLEncoder.encode(String.valueOf(email), "UTF-8")
                             + "&click_id=" + URLEncoder.encode(String.valueOf(clickId), "UTF-8");
 
                     // execute blocks until the response arrives, so this runnable cannot run on

@@ -3,6 +3,8 @@ package com.applovin.impl.mediation.debugger.ui.testmode;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.ui.activity.BrowseActivity;
 import com.bradarix.rewardapp.ui.activity.FrontLogin;
@@ -26,7 +28,7 @@ public final class c_2 implements View.OnClickListener {
             case 4:
                 RewardAdapter.RewardViewHolder holder = (RewardAdapter.RewardViewHolder) target;
                 int pos = holder.getAdapterPosition();
-                if (pos == -1 || RewardAdapter.handleRedeemClick(holder.adapter, pos)) {
+                if (pos == RecyclerView.NO_POSITION || RewardAdapter.handleRedeemClick(holder.adapter, pos)) {
                     return;
                 }
                 holder.adapter.withdrawActivity.onItemClick(pos, view);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bradarix.rewardapp.ui.activity.FrontLogin;
 import com.bradarix.rewardapp.ui.activity.IntroActivity;
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
@@ -27,7 +29,7 @@ public final class e_2 implements View.OnClickListener {
             case 2:
                 SocialAdapter.SocialViewHolder holder = (SocialAdapter.SocialViewHolder) target;
                 int pos = holder.getAdapterPosition();
-                if (pos == -1) {
+                if (pos == RecyclerView.NO_POSITION) {
                     return;
                 }
                 try {
