@@ -4,7 +4,7 @@ import com.airbnb.lottie.utils.LogcatLogger;
 
 import java.util.HashSet;
 
-/** Lottie's LogcatLogger; a holds the messages already logged. */
-public class c_2 extends LogcatLogger {
-    public static final HashSet<String> a = new HashSet<>();
+/** Lottie's LogcatLogger; loggedMessages holds the messages already logged. */
+public class LottieLogcatLogger extends LogcatLogger {
+    public static final HashSet<String> loggedMessages = new HashSet<>();
 }

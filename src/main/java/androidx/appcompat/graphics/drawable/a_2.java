@@ -12,7 +12,7 @@ public final class a_2 implements SuccessContinuation<FirebaseMessaging.TopicsSu
         return subscriber.subscribeToTopic("general");
     }
 
-    public static float b(float a, float b, float c, float d) {
-        return (a - b) * c + d;
+    public static float b(float end, float start, float fraction, float base) {
+        return (end - start) * fraction + base;
     }
 }
