@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import support.Backend;
 import support.Wait;
 
-/** Issue 5: email and Google login, forgot password, sign-up with the OTP check. */
+/** Email and Google login, forgot password, sign-up with the OTP check. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
     private Application app;

@@ -33,7 +33,7 @@ import databinding.CheckinBinding;
 import support.Backend;
 import support.Wait;
 
-/** Issue 8: the daily check-in strip, its ad gate and IP check, and the home claim section. */
+/** The daily check-in strip, its ad gate and IP check, and the home claim section. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckinTest {
 

@@ -37,7 +37,7 @@ import rubikstudio.library.LuckyWheelView;
 import support.Backend;
 import support.Wait;
 
-/** Issue 9: the spin wheel, scratch cards and the math quiz earn coins through the local backend. */
+/** The spin wheel, scratch cards and the math quiz earn coins through the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

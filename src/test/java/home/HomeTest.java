@@ -39,7 +39,7 @@ import retrofit2.Response;
 import support.Backend;
 import support.Wait;
 
-/** Issue 6: the main screen, its home page, notice, banners, offers tab and back handling. */
+/** The main screen, its home page, notice, banners, offers tab and back handling. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -33,7 +33,7 @@ import app.leaderboard.LeaderboardFragment;
 import support.Backend;
 import support.Wait;
 
-/** Issue 12: the monthly leaderboard and its spotlight tour. */
+/** The monthly leaderboard and its spotlight tour. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
 

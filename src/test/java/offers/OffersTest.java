@@ -40,7 +40,7 @@ import dialogs.BonusDialog;
 import support.Backend;
 import support.Wait;
 
-/** Issue 10: web offers, play time, video rewards and short links against the local backend. */
+/** Web offers, play time, video rewards and short links against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 

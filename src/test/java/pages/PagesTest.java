@@ -46,7 +46,7 @@ import app.rewards.ui.ReferHistoryAdapter;
 import support.Backend;
 import support.Wait;
 
-/** Issue 7: refer page and history, wallet, profile, language, about and the in-app browser. */
+/** Refer page and history, wallet, profile, language, about and the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -47,7 +47,7 @@ import app.rewards.ui.OfferwallAdapter;
 import support.Backend;
 import support.Wait;
 
-/** Issue 11: offer walls, quick cash-out, redeem and the withdraw gate against the local backend. */
+/** Offer walls, quick cash-out, redeem and the withdraw gate against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemFlowTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import support.Backend;
 import support.Wait;
 
-/** Issue 4: the launcher routes a first run, a live and a refused session; dark mode. */
+/** The launcher routes a first run, a live and a refused session; dark mode. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;
