@@ -51,9 +51,8 @@ public final class RetrofitProvider {
 			interceptors.add(new AuthHeaderInterceptor(preferenceStore));
 			interceptors.add(loggingInterceptor);
 
-			TimeUnit seconds = TimeUnit.SECONDS;
-			clientBuilder.connectTimeout(60L, seconds);
-			clientBuilder.readTimeout(60L, seconds);
+			clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+			clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
 
 			Gson gson = new GsonBuilder()
 					.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")

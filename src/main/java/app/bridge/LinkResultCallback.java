@@ -88,7 +88,7 @@ public final class LinkResultCallback implements Callback {
                                 // setToolbarColor forces full alpha, so the toolbar colour is
                                 // opaque; for example 0x00123456 becomes 0xFF123456.
                                 builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(color).build());
-                                // Custom Tabs value 1 asks the tab to show the page title.
+                                // The tab shows the page title.
                                 builder.setShowTitle(true);
                                 builder.setShareState(CustomTabsIntent.SHARE_STATE_OFF);
                                 builder.build().launchUrl(shortLinkActivity, uri);
