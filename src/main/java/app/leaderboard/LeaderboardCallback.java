@@ -141,7 +141,7 @@ public final class LeaderboardCallback implements Callback {
                     fragment.binding.podiumWrap.setVisibility(View.VISIBLE);
 
                     // Runs once the podium has been laid out.
-                    fragment.binding.podium.post(new com.applovin.impl.adview.s_2(fragment, 17));
+                    fragment.binding.podium.post(new com.applovin.impl.adview.PodiumEntrance(fragment, 17));
 
                     // Ranks 4 and below are listed as rows under the podium.
                     fragment.binding.rows.removeAllViews();

@@ -34,7 +34,7 @@ public final class MathQuizAdListener implements AdCallback {
         ads.hasFallback = false;
         ads.fallback = null;
         // Runs 5000 ms (5 s) after the load starts.
-        quiz.binding.root.postDelayed(new com.applovin.impl.sdk.b0_2(this, 14), 5000L);
+        quiz.binding.root.postDelayed(new com.applovin.impl.sdk.QuizAdTimeout(this, 14), 5000L);
     }
 
     @Override

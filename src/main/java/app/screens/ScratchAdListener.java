@@ -2,7 +2,7 @@ package app.screens;
 
 import android.os.Handler;
 
-import com.applovin.impl.i8_2;
+import com.applovin.impl.ScratchAdFallback;
 import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.ui.activity.ScratchActivity;
@@ -32,7 +32,7 @@ public final class ScratchAdListener implements AdCallback {
         // Unlike the MathQuiz and Spin listeners, this one also registers a fallback, with
         // hasFallback set.
         com.applovin.impl.mediation.s_2 onWatched = new com.applovin.impl.mediation.s_2(activity);
-        i8_2 onFailed = new i8_2(activity, 17);
+        ScratchAdFallback onFailed = new ScratchAdFallback(activity, 17);
 
         AdManager ad = App.interstitialAds;
         ad.pendingListener = onWatched;

@@ -30,7 +30,7 @@ public final class SpinAdListener implements AdCallback {
         activity.loadingDialog.show();
 
         // Runs on the calling thread's looper, 5000 ms later.
-        new Handler().postDelayed(new androidx.activity.o_2(this, 22), 5000L);
+        new Handler().postDelayed(new androidx.activity.SpinAdTimeout(this, 22), 5000L);
     }
 
     @Override

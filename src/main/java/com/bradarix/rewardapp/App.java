@@ -20,7 +20,7 @@ import androidx.core.view.WindowCompat;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.applovin.impl.sdk.ad.m_2;
+import com.applovin.impl.sdk.ad.SystemBarsPadding;
 import com.bradarix.rewardapp.ui.activity.BrowseActivity;
 import com.bradarix.rewardapp.ui.activity.Splash;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -110,7 +110,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 // 2. Find the root view of the content (this is the view we can attach OnApplyWindowInsetsListener to)
                 View contentView = window.getDecorView().findViewById(android.R.id.content);
                 if (contentView != null) {
-                    ViewCompat.setOnApplyWindowInsetsListener(contentView, new m_2(7));
+                    ViewCompat.setOnApplyWindowInsetsListener(contentView, new SystemBarsPadding(7));
                     // This requests an inset pass now, so the listener runs without waiting for
                     // the next system inset change.
                     ViewCompat.requestApplyInsets(contentView);

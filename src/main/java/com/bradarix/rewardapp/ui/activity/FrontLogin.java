@@ -99,7 +99,7 @@ public class FrontLogin extends AppCompatActivity {
                         this.forgotPasswordSheet.show();
                         this.forgotPasswordBinding.submit.setText(getString(R.string.verify));
                         this.forgotPasswordBinding.close.setOnClickListener(new MultiClickListener(this, 4));
-                        this.forgotPasswordBinding.submit.setOnClickListener(new com.google.android.material.snackbar.a_2(1, this, view));
+                        this.forgotPasswordBinding.submit.setOnClickListener(new com.google.android.material.snackbar.ForgotPasswordSubmitListener(1, this, view));
                         return;
                     }
                 }
@@ -256,7 +256,7 @@ public class FrontLogin extends AppCompatActivity {
                                                                                     this.policySheet.show();
                                                                                     this.policyBinding.agree.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));
                                                                                     this.policyBinding.disagree.setOnClickListener(new com.makeopinion.cpxresearchlib.views.c_2(this, 1));
-                                                                                    this.policyBinding.visitPrivacyPolicy.setOnClickListener(new com.makeopinion.cpxresearchlib.views.d_2(this, 2));
+                                                                                    this.policyBinding.visitPrivacyPolicy.setOnClickListener(new com.makeopinion.cpxresearchlib.views.PrivacyPolicyClickListener(this, 2));
                                                                                     this.policyBinding.visitTerms.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 5));
                                                                                     // Log in automatically with saved credentials
                                                                                     if (!TextUtils.isEmpty(this.sessionManager.getString("email")) && !TextUtils.isEmpty(this.sessionManager.getString("password"))) {

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.impl.va_2;
+import com.applovin.impl.SuccessDialogCloseListener;
 import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.ClaimResponse;
@@ -259,7 +259,7 @@ public class ShortLinkActivity extends AppCompatActivity {
                         successBinding.titleText.setText(getString(R.string.congratulations));
                         successBinding.titleText.setTextColor(ContextCompat.getColor(ShortLinkActivity.this, R.color.green));
                         successBinding.animationView.playAnimation();
-                        successBinding.actionButton.setOnClickListener(new va_2(ShortLinkActivity.this, 4));
+                        successBinding.actionButton.setOnClickListener(new SuccessDialogCloseListener(ShortLinkActivity.this, 4));
                         break;
                     }
                     case "expired":

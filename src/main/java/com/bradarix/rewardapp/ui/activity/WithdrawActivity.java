@@ -20,7 +20,7 @@ import com.bradarix.rewardapp.App;
 import com.bradarix.rewardapp.R;
 import com.bradarix.rewardapp.callback.SurveyListResponse;
 import com.bumptech.glide.Glide;
-import com.google.android.material.search.j_2;
+import com.google.android.material.search.RedeemDialogCloseListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -195,7 +195,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
                                                                             // Updates the gate banner from the current state
                                                                             // before the gate check starts.
                                                                             refreshCards();
-                                                                            AdGate.check(activity, new com.google.android.material.bottomsheet.a_2(this));
+                                                                            AdGate.check(activity, new com.google.android.material.bottomsheet.WithdrawCardsRefresher(this));
                                                                             return;
                                                                         }
                                                                     }
@@ -246,7 +246,7 @@ public class WithdrawActivity extends AppCompatActivity implements OnItemClickLi
             redeemBinding.currency.setText(items.get(position).getPointValue());
             redeemBinding.coins.setText(items.get(position).getPoints());
             redeemBinding.email.setHint(items.get(position).getHint());
-            redeemBinding.close.setOnClickListener(new j_2(this, 4));
+            redeemBinding.close.setOnClickListener(new RedeemDialogCloseListener(this, 4));
 
             // 0 is plain text, 1 text with the email variation, 2 numeric. Any other value keeps the
             // input type left by the previously opened item.

@@ -10,11 +10,11 @@ import com.bradarix.rewardapp.ui.activity.FrontLogin;
 import api.ApiEndpoints;
 
 /** App click listener: 2 FrontLogin privacy-policy row. */
-public final class d_2 implements View.OnClickListener {
+public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public d_2(Object target, int type) {
+    public PrivacyPolicyClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.leaderboard.LeaderboardFragment;
 
 /** A Runnable for (target, kind); kind 17 is the leaderboard podium's entrance once laid out. */
-public final class s_2 implements Runnable {
+public final class PodiumEntrance implements Runnable {
     public final Object target;
     public final int kind;
 
-    public s_2(Object target, int kind) {
+    public PodiumEntrance(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

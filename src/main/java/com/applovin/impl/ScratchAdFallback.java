@@ -11,11 +11,11 @@ import app.reward.ui.AppUtils;
  * be shown, so the reward is claimed when ads may be skipped, else the round ends as
  * ad_not_available.
  */
-public final class i8_2 implements Runnable {
+public final class ScratchAdFallback implements Runnable {
     public final int action;
     public final Object target;
 
-    public i8_2(Object target, int action) {
+    public ScratchAdFallback(Object target, int action) {
         this.action = action;
         this.target = target;
     }

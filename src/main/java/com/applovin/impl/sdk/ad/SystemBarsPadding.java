@@ -7,10 +7,10 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Window-insets listener; type 7 pads the content view by the system bars (edge to edge). */
-public final class m_2 implements OnApplyWindowInsetsListener {
+public final class SystemBarsPadding implements OnApplyWindowInsetsListener {
     public final int type;
 
-    public m_2(int type) {
+    public SystemBarsPadding(int type) {
         this.type = type;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 
-public final class j_2 implements View.OnClickListener {
+public final class RedeemDialogCloseListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public j_2(Object target, int type) {
+    public RedeemDialogCloseListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.bradarix.rewardapp.ui.activity.ShortLinkActivity;
 
 /** App click listener: 4 closes ShortLinkActivity's success dialog. */
-public final class va_2 implements View.OnClickListener {
+public final class SuccessDialogCloseListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public va_2(Object target, int type) {
+    public SuccessDialogCloseListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -5,10 +5,10 @@ import com.bradarix.rewardapp.ui.activity.WithdrawActivity;
 import app.reward.ui.AdGate;
 
 /** The gate check of WithdrawActivity.onCreate: redraws the banner and the tiles. */
-public final class a_2 implements AdGate.Listener {
+public final class WithdrawCardsRefresher implements AdGate.Listener {
     public final Object target;
 
-    public a_2(Object target) {
+    public WithdrawCardsRefresher(Object target) {
         this.target = target;
     }
 

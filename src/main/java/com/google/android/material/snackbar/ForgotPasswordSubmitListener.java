@@ -15,12 +15,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /** App click listener: 1 forgot-password submit (first = FrontLogin, second = the clicked view). */
-public final class a_2 implements View.OnClickListener {
+public final class ForgotPasswordSubmitListener implements View.OnClickListener {
     public final int type;
     public final Object first;
     public final Object second;
 
-    public a_2(int type, Object first, Object second) {
+    public ForgotPasswordSubmitListener(int type, Object first, Object second) {
         this.type = type;
         this.first = first;
         this.second = second;

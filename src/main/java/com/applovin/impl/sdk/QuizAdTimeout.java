@@ -13,11 +13,11 @@ import app.screens.MathQuizAdListener;
  * started loading an ad, it is shown if ready (its listener then rewards), else the reward is given
  * when ads may be skipped, else the round ends as ad_not_available.
  */
-public final class b0_2 implements Runnable {
+public final class QuizAdTimeout implements Runnable {
     public final int action;
     public final Object target;
 
-    public b0_2(Object target, int action) {
+    public QuizAdTimeout(Object target, int action) {
         this.action = action;
         this.target = target;
     }

@@ -13,11 +13,11 @@ import app.screens.SpinAdListener;
  * started loading an ad, it is shown if ready (the activity, as the ad's listener, then claims the
  * spin), else the spin is claimed when ads may be skipped, else the round ends as ad_not_available.
  */
-public final class o_2 implements Runnable {
+public final class SpinAdTimeout implements Runnable {
     public final int action;
     public final Object target;
 
-    public o_2(Object target, int action) {
+    public SpinAdTimeout(Object target, int action) {
         this.action = action;
         this.target = target;
     }
