@@ -9,17 +9,17 @@ import com.inmobi.media.za_2;
  * Keeps the origin and geolocation callback so the dialog's allow button can pass both to za_2.a.
  */
 public final class GeoPermissionAllowListener implements DialogInterface.OnClickListener {
-    public GeoPermissionAllowListener(String url, GeolocationPermissions.Callback callback) {
+    public GeoPermissionAllowListener(String origin, GeolocationPermissions.Callback callback) {
         this.callback = callback;
-        this.url = url;
+        this.origin = origin;
     }
 
     public final GeolocationPermissions.Callback callback;
 
-    public final String url;
+    public final String origin;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        za_2.a(this.callback, this.url, dialog, which);
+        za_2.a(this.callback, this.origin, dialog, which);
     }
 }

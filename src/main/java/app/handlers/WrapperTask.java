@@ -10,11 +10,11 @@ import com.inmobi.media.ca_2;
  */
 public final class WrapperTask implements Runnable {
     public final int type;
-    public final Callback value;
+    public final Callback callback;
     public final ca_2 handler;
-    public WrapperTask(Callback value, ca_2 handler, int type) {
+    public WrapperTask(Callback callback, ca_2 handler, int type) {
         this.type = type;
-        this.value = value;
+        this.callback = callback;
         this.handler = handler;
     }
 
@@ -22,10 +22,10 @@ public final class WrapperTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                W9.a(value, handler);
+                W9.a(callback, handler);
                 break;
             default:
-                ca_2.b(value, handler);
+                ca_2.b(callback, handler);
                 break;
         }
     }

@@ -153,7 +153,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 			stopAt = 0;
 		ss.stopDuration = stopAt;
 		
-		ss.alpha = ss.computeInterpolation(animationTime);
+		ss.stopValue = ss.computeInterpolation(animationTime);
 		ss.stopTime = animationTime;
 	}
 
@@ -255,7 +255,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 				state.startTime = currentTime;
 				state.stopTime = -1L;
 				state.lastTime = currentTime;
-				state.alpha = 0.5F;
+				state.stopValue = 0.5F;
 			}
 
 			if ((state.stopTime > 0L) &&
@@ -304,7 +304,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 	public static final class ScrollState {
 		public float xVelocity;
 		public float yVelocity;
-		public float alpha;
+		public float stopValue;
 		public long startTime;
 		public long stopTime;
 		public int rampUpDuration;
@@ -314,7 +314,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 
 		/**
 		 * Rises from 0 to 0.5 over rampUpDuration, so 250 ms into 500 gives 0.25. After a stop, it
-		 * moves from 1 - alpha up to 1 over stopDuration. The scroll curve therefore peaks at 0.5
+		 * moves from 1 - stopValue up to 1 over stopDuration. The scroll curve therefore peaks at 0.5
 		 * and ends at 0.
 		 */
 		public final float computeInterpolation(long currentAnimationTimeMillis) {
@@ -327,7 +327,7 @@ public abstract class ListViewAutoScroller implements View.OnTouchListener {
 					return ListViewAutoScroller.clamp((float) diff / rampUpDuration, 0.0f, 1.0f) * 0.5F;
 				}
 				float stopProgress = ListViewAutoScroller.clamp((float) (currentAnimationTimeMillis - stopTime) / stopDuration, 0.0f, 1.0f);
-				return (1.0f - alpha) + stopProgress * alpha;
+				return (1.0f - stopValue) + stopProgress * stopValue;
 			}
 			return ListViewAutoScroller.clamp((float) diff / rampUpDuration, 0.0f, 1.0f) * 0.5F;
 		}

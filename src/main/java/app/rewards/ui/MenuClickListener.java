@@ -26,9 +26,9 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MenuClickListener(Object object, int type) {
-        action = type;
-        target = object;
+    public MenuClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -7,14 +7,14 @@ import app.reward.ui.PreferenceStore;
 import com.bradarix.rewardapp.callback.OfferDetail;
 
 public final class OfferwallAlertClickListener implements View.OnClickListener {
-    public final OfferDetail callback;
+    public final OfferDetail offer;
     public final OfferwallAdapter.OfferViewHolder holder;
     public final PreferenceStore preferences;
 
-    public OfferwallAlertClickListener(OfferwallAdapter.OfferViewHolder holder, PreferenceStore preferenceStore, OfferDetail offerDetail) {
+    public OfferwallAlertClickListener(OfferwallAdapter.OfferViewHolder holder, PreferenceStore preferenceStore, OfferDetail offer) {
         this.holder = holder;
         this.preferences = preferenceStore;
-        this.callback = offerDetail;
+        this.offer = offer;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class OfferwallAlertClickListener implements View.OnClickListener {
         preferenceStore.putInt(preferenceStore.getInt("offerwall_alert") + 1, "offerwall_alert");
         // Runs after the counter is stored, so anything reading it during the request sees this
         // click counted.
-        holder.requestWallAccess(this.callback);
+        holder.requestWallAccess(this.offer);
     }
 }
