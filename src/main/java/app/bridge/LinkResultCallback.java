@@ -45,8 +45,8 @@ public final class LinkResultCallback implements Callback {
         switch (this.type) {
             case 2:
                 ShortLinkActivity activity = (ShortLinkActivity) this.target;
-                // Work happens only when isActivityGone() returns false; otherwise the result is dropped
-                // without touching the dialog or flags.
+                // Work happens only when isActivityGone() returns false; otherwise the result is
+                // dropped without touching the dialog or flags.
                 if (!activity.isActivityGone()) {
                     activity.startPending = false;
                     if (activity.loadingDialog.isShowing()) {

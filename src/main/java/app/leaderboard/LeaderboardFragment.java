@@ -71,9 +71,9 @@ public class LeaderboardFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Each required view is checked in layout order. missingId always holds the id being checked, so
-        // the exception names the first one missing. layout_toolbar and tv_hero_title are checked
-        // but not kept.
+        // Each required view is checked in layout order. missingId always holds the id being
+        // checked, so the exception names the first one missing. layout_toolbar and tv_hero_title
+        // are checked but not kept.
         View rootView = inflater.inflate(R.layout.fragment_leaderboard, container, false);
         int missingId = R.id.back;
         RelativeLayout back = (RelativeLayout) ViewFinder.find(R.id.back, rootView);

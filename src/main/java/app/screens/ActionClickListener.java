@@ -71,7 +71,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity != null) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("open_offers", true);
-                    // An existing MainActivity is brought forward and the activities above it are finished.
+                    // An existing MainActivity is brought forward and the activities above it are
+                    // finished.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     return;

@@ -392,8 +392,8 @@ public final class SpotlightTour {
         int overlayHeight = tourView.getHeight();
         int newTop;
         // Card goes below the hole if it fits, else above. Otherwise it is pinned to the edge away
-        // from the target. For example, with overlayHeight = 800, margin 16 and card height 200, a target
-        // ending at 700 (pad 6) needs 922 > 784, so above is tried.
+        // from the target. For example, with overlayHeight = 800, margin 16 and card height 200, a
+        // target ending at 700 (pad 6) needs 922 > 784, so above is tried.
         if (targetHole.bottom + holePad + margin + card.getHeight() <= overlayHeight - margin) {
             newTop = (int) (targetHole.bottom + holePad + margin);
         } else if (top - holePad - margin - card.getHeight() >= margin) {
